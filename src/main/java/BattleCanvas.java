@@ -1006,12 +1006,12 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                                 bomberFarRight.checkBlast(g, cannon);
                             }
 
-                            if (plane.active && !(bomberFarLeft.hitState == 1 && bomberFarLeft.strikeFlag == 1) && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberFarLeft.hitState == 0 && bomberCentre.hitState == 0) {
+                            if (plane.active && !(bomberFarLeft.hitState == 1 && bomberFarLeft.targetColumn == 1) && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberFarLeft.hitState == 0 && bomberCentre.hitState == 0) {
                                 plane.checkBombHit(g, cannon);
                             }
 
-                            if ((plane.state != 0 && bomberFarLeft.strikeFlag == 1) || bomberRight.hitState != 0 || bomberLeft.hitState != 0 || bomberFarRight.hitState != 0 || bomberCentre.hitState != 0 || plane.state != 0 || bomberFarLeft.bomberStep > 22) {
-                                if ((bomberFarLeft.strikeFlag < 1 || bomberFarLeft.strikeFlag > 1) && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberCentre.hitState == 0 && plane.state == 0 && bomberFarLeft.bomberStep <= 22) {
+                            if ((plane.state != 0 && bomberFarLeft.targetColumn == 1) || bomberRight.hitState != 0 || bomberLeft.hitState != 0 || bomberFarRight.hitState != 0 || bomberCentre.hitState != 0 || plane.state != 0 || bomberFarLeft.bomberStep > 22) {
+                                if ((bomberFarLeft.targetColumn < 1 || bomberFarLeft.targetColumn > 1) && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberCentre.hitState == 0 && plane.state == 0 && bomberFarLeft.bomberStep <= 22) {
                                     bomberFarLeft.checkBlast(g, cannon);
                                 }
                             } else {
@@ -1073,15 +1073,15 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             if (kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeFourth.hitState == 0 && bomberCentre.hitState == 0 && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberFarLeft.hitState == 0 && plane.state == 0) {
                                 kamikazeThird.updateHitState(g, cannon, 2);
                             }
-                            if (plane.active && !(bomberFarLeft.hitState == 1 && bomberFarLeft.strikeFlag == 1) && bomberCentre.hitState == 0 && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0) {
+                            if (plane.active && !(bomberFarLeft.hitState == 1 && bomberFarLeft.targetColumn == 1) && bomberCentre.hitState == 0 && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0) {
                                 plane.checkBombHit(g, cannon);
                             }
                             if (bomberCentre.hitState == 0 && bomberRight.hitState == 0 && bomberFarRight.hitState == 0 && bomberFarLeft.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0 && plane.state == 0) {
                                 bomberLeft.checkBlast(g, cannon);
                             }
-                            if ((bomberCentre.hitState == 0 && bomberRight.hitState == 0 && (plane.state == 0 || bomberFarLeft.strikeFlag != 1) && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0)) {
+                            if ((bomberCentre.hitState == 0 && bomberRight.hitState == 0 && (plane.state == 0 || bomberFarLeft.targetColumn != 1) && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0)) {
                                 bomberFarLeft.checkBlast(g, cannon);
-                            } else if (bomberCentre.hitState == 0 && bomberRight.hitState == 0 && !(bomberFarLeft.strikeFlag >= 1 && bomberFarLeft.strikeFlag <= 1) && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0) {
+                            } else if (bomberCentre.hitState == 0 && bomberRight.hitState == 0 && !(bomberFarLeft.targetColumn >= 1 && bomberFarLeft.targetColumn <= 1) && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0) {
                                 bomberFarLeft.checkBlast(g, cannon);
                             }
                         } else if (ammo == 0 && canFire == 0) {
@@ -1308,10 +1308,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 // Draw cannon fire on the ships
                 if (level == 2 && ShipSprite.streak != killGoal && screenState != 1 && gameTimer <= 10) {
                     if (shipFourth.phase >= 1) {
-                        shipFourth.drawFire(g, 3);
+                        shipFourth.drawBlast(g, 3);
                     }
                     if (shipThird.phase == 1) {
-                        shipThird.drawFire(g, 2);
+                        shipThird.drawBlast(g, 2);
                     }
                 }
 
@@ -1331,7 +1331,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
                         g.setFont(Font.getFont(0, 0, 8));                                                                 //Statistics Data
                         g.setColor(0xff8246);
-                        statusText = "" + cannon.angleValue;
+                        statusText = "" + cannon.muzzleOffset;
                         g.drawString(statusText, 140, 191, Graphics.TOP | Graphics.HCENTER);
                         for (int i = 0; i < ammo; i = i + 5) {
                             g.drawImage(bulletImage, 121 + i, 182, Graphics.TOP | Graphics.LEFT);
@@ -1363,10 +1363,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         }
                     } else if (level == 2 && screenState != 1) {
                         if (gameTimer == -1 && ShipSprite.streak != killGoal && ShipSprite.damage < 40) {
-                            shipFourth.drawFrame(g, cannon);
-                            shipFirst.drawFrame(g, cannon);
-                            shipSecond.drawFrame(g, cannon);
-                            shipThird.drawFrame(g, cannon);
+                            shipFourth.checkTarget(g, cannon);
+                            shipFirst.checkTarget(g, cannon);
+                            shipSecond.checkTarget(g, cannon);
+                            shipThird.checkTarget(g, cannon);
                         }
                         if (gameTimer <= 10) {
                             g.setColor(0xff0000);

@@ -126,7 +126,7 @@ public final class ExplosionAnimation {
         this.lastY = 0;
     }
 
-    public final void drawHitScore(Graphics g, Cannon cannon, int mode) {
+    public final void updateHitState(Graphics g, Cannon cannon, int mode) {
         if ((cannon.moveCount == this.targetType || cannon.moveCount == this.targetType + 1 || cannon.moveCount == this.targetType - 1) && cannon.moveCount != 2 && this.hitState == 0 && this.lastY > 40 && this.lastY < 70) {
             try {
                 this.hitState = 1;
@@ -176,7 +176,7 @@ public final class ExplosionAnimation {
             }
             effectDone = false;
             this.hitStep = 0;
-            cannon.shotStatus = 0;
+            cannon.unusedOffset = 0;
             this.hitState++;
             currentFrame = frame1Image;
             this.targetType = -1;
@@ -188,7 +188,7 @@ public final class ExplosionAnimation {
         }
     }
 
-    public final void updateHitState(Graphics g, Cannon cannon) {
+    public final void drawHitScore(Graphics g, Cannon cannon) {
         if (this.arcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) > 60 + cannon.cannonX && this.arcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) < 110 + cannon.cannonX && this.arcY[this.frameIndex] >= 140 || this.altArcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) > 60 + cannon.cannonX && this.altArcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) < 110 + cannon.cannonX && this.altArcY[this.frameIndex] >= 140) {
             if (overlapTicks < 40) {
                 overlapTicks++;

@@ -522,7 +522,7 @@ public final class ShipSprite
                         if(streak == 10 || streak == 20)
                             milestoneFlag = true;
                         score += 2000;
-                        canvas.totalScore += 2000;
+                        BattleCanvas.totalScore += 2000;
                         break;
                     }
                     try
@@ -600,7 +600,7 @@ public final class ShipSprite
                         frameCounter = 0;
                         state++;
                         scoreBonus += 2500;
-                        canvas.totalScore += 2500;
+                        BattleCanvas.totalScore += 2500;
                         if(verticalOffset == 41)
                             state++;
                     } 
@@ -624,42 +624,42 @@ public final class ShipSprite
                         {
                         case 0: // '\0'
                             activeCloudImage = cloud1Image;
-                            canvas.skyCurrent = canvas.skyNight;
+                            BattleCanvas.skyCurrent = BattleCanvas.skyNight;
                             cloudOffsetX = -20;
                             cloudOffsetY = -20;
                             break;
 
                         case 1: // '\001'
                             activeCloudImage = cloud2Image;
-                            canvas.skyCurrent = canvas.skyDay;
+                            BattleCanvas.skyCurrent = BattleCanvas.skyDay;
                             break;
 
                         case 2: // '\002'
                             activeCloudImage = cloud3Image;
                             activeBlastImage = boat3Blast1Image;
-                            canvas.skyCurrent = canvas.skyNight;
+                            BattleCanvas.skyCurrent = BattleCanvas.skyNight;
                             break;
 
                         case 3: // '\003'
                             activeBlastImage = boat3Blast2Image;
-                            canvas.skyCurrent = canvas.skyDay;
+                            BattleCanvas.skyCurrent = BattleCanvas.skyDay;
                             lastShot++;
                             break;
 
                         case 4: // '\004'
                             activeBlastImage = boat3Blast3Image;
-                            canvas.skyCurrent = canvas.skyNight;
+                            BattleCanvas.skyCurrent = BattleCanvas.skyNight;
                             lastShot = 0;
                             break;
 
                         case 5: // '\005'
                             activeBlastImage = boat3Blast4Image;
-                            canvas.skyCurrent = canvas.skyNight;
+                            BattleCanvas.skyCurrent = BattleCanvas.skyNight;
                             break;
 
                         case 6: // '\006'
                             activeBlastImage = boat3Blast5Image;
-                            canvas.skyCurrent = canvas.skyDay;
+                            BattleCanvas.skyCurrent = BattleCanvas.skyDay;
                             break;
                         }
                         try
@@ -698,7 +698,7 @@ public final class ShipSprite
                         activeBlastImage = boat3Blast1Image;
                         state++;
                         bonusTotal += 5000;
-                        canvas.totalScore += 5000;
+                        BattleCanvas.totalScore += 5000;
                         if(verticalOffset == 41)
                             state++;
                         
@@ -826,46 +826,46 @@ public final class ShipSprite
 
     public final void checkTarget(Graphics g, Cannon cannon)
     {
-        if(canvas.gameTimer == -1 && fireFlag == 1 && centerX > 65 + cannon.cannonX && centerX < 100 + cannon.cannonX)
+        if(BattleCanvas.gameTimer == -1 && fireFlag == 1 && centerX > 65 + cannon.cannonX && centerX < 100 + cannon.cannonX)
         {
-            if(maxDamage < 40)
+            if(damage < 40)
             {
-                maxDamage++;
+                damage++;
                 cannon.pending = true;
             }
-            if(maxDamage > 0 && maxDamage <= 40 && maxDamage % 4 == 0 && !cannon.firing && cannon.pending)
+            if(damage > 0 && damage <= 40 && damage % 4 == 0 && !cannon.firing && cannon.pending)
             {
                 cannon.fireFrame = 0;
                 cannon.firing = true;
             }
             fireFlag = 0;
         }
-        if(maxDamage % 2 == 0 && hitPhase == 0 && cannon.pending)
+        if(damage % 2 == 0 && hitPhase == 0 && cannon.pending)
         {
             hitPhase++;
             cannon.pending = false;
         }
-        if(maxDamage % 2 == 0 && hitPhase > 0 && hitPhase < 4)
+        if(damage % 2 == 0 && hitPhase > 0 && hitPhase < 4)
         {
             missCount++;
             hitPhase++;
         } else
-        if(maxDamage % 2 == 0 && hitPhase == 4)
+        if(damage % 2 == 0 && hitPhase == 4)
         {
             hitPhase = 0;
             cannon.pending = false;
         }
-        if(maxDamage % 2 == 1 && hitPhase == 0 && cannon.pending)
+        if(damage % 2 == 1 && hitPhase == 0 && cannon.pending)
         {
             hitPhase++;
             cannon.pending = false;
         }
-        if(maxDamage % 2 == 1 && hitPhase > 0 && hitPhase < 3)
+        if(damage % 2 == 1 && hitPhase > 0 && hitPhase < 3)
         {
             missCount++;
             hitPhase++;
         } else
-        if(maxDamage % 2 == 1 && hitPhase == 3)
+        if(damage % 2 == 1 && hitPhase == 3)
         {
             hitPhase = 0;
             cannon.pending = false;
@@ -939,11 +939,11 @@ public final class ShipSprite
     static int missCount = 0;
     static int stashedCount = 0;
     int hitPhase = 0;
-    static int maxDamage = 0;
+    static int damage = 0;
     static int lastShot = 0;
     static int streak = 0;
     static boolean milestoneFlag = false;
-    static int maxShots = 40;
+    static int maxDamage = 40;
     boolean doneFlag;
     boolean activeFlag;
 
