@@ -1,0 +1,91 @@
+import static org.junit.Assert.fail;
+
+import java.awt.image.BufferedImage;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEMutableImage;
+
+/** The game hosted by MicroEmulator's Headless mode (record store in memory), driven as the phone drives it. */
+final class Phone {
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, ZERO = 48;
+    static final long FRAME = 60;
+
+    final BattlelineOkinawa_N60 midlet;
+
+    Phone() {
+        Headless.main(new String[] {"--usesystemclassloader", "BattlelineOkinawa_N60"});
+        midlet = (BattlelineOkinawa_N60) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** Starts the game and goes through the loading screen and the intro to the main menu. */
+    static Phone atMenu() {
+        Phone phone = new Phone();
+        phone.waitFor("the intro", () -> phone.midlet.menuScreen.state.equals("intro"));
+        phone.press(FIRE);
+        phone.waitFor("the main menu", () -> phone.midlet.menuScreen.state.equals("menu"));
+        return phone;
+    }
+
+    /** From the main menu: START, fire past the story, and on into level 1's play. */
+    static Phone inLevel1() {
+        Phone phone = atMenu();
+        phone.press(FIRE);
+        phone.waitFor("the story intro", () -> phone.current() == phone.midlet.gameCanvas);
+        phone.press(FIRE);
+        phone.waitFor("level 1 in play", () -> phone.midlet.gameCanvas.screenState == 0);
+        phone.frames(2);
+        return phone;
+    }
+
+    DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+    }
+
+    Displayable current() {
+        return midlet.display.getCurrent();
+    }
+
+    /** A key pressed and, two frames later, released. */
+    void press(int key) {
+        display().keyPressed(key);
+        frames(2);
+        display().keyReleased(key);
+        frames(2);
+    }
+
+    void command(Command command) {
+        display().commandAction(command, current());
+        frames(2);
+    }
+
+    void frames(int count) {
+        try {
+            Thread.sleep(count * FRAME);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    void waitFor(String what, BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            frames(1);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The colour of one pixel of the phone's screen, as last painted. */
+    int pixel(int x, int y) {
+        J2SEMutableImage screen = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+        return ((BufferedImage) screen.getImage()).getRGB(x, y) & 0xffffff;
+    }
+}
