@@ -1,6 +1,8 @@
 import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
@@ -33,15 +35,33 @@ final class Phone {
         return phone;
     }
 
-    /** From the main menu: START, fire past the story, and on into level 1's play. */
-    static Phone inLevel1() {
+    /** From the main menu: START, fire past the story, and on into the given level's play (2 and 3 as if reached). */
+    static Phone inLevel(int level) {
         Phone phone = atMenu();
+        BattleCanvas.level = level;
         phone.press(FIRE);
         phone.waitFor("the story intro", () -> phone.current() == phone.midlet.gameCanvas);
         phone.press(FIRE);
         phone.waitFor("level 1 in play", () -> phone.midlet.gameCanvas.screenState == 0);
         phone.frames(2);
         return phone;
+    }
+
+    /** Sends the centre bomber in as the game spawns it, already at the given step of its dive. */
+    void diveCentreBomber(int step) {
+        Bomber bomber = midlet.gameCanvas.bomberCentre;
+        bomber.drawPhase = 0;
+        bomber.targetLevel = 2;
+        bomber.bombFrame = 0;
+        bomber.bombY = 88;
+        bomber.bomberStep = step;
+        bomber.dropping = true;
+    }
+
+    /** With the gun in the middle and raised once, waits for the diving centre bomber to come into its sights. */
+    void aimAtCentreBomber() {
+        diveCentreBomber(15);
+        waitFor("the bomber in the gun's sights", () -> midlet.gameCanvas.bomberCentre.targetColumn == 1);
     }
 
     DisplayAccess display() {
@@ -78,14 +98,29 @@ final class Phone {
             if (condition.getAsBoolean()) {
                 return;
             }
-            frames(1);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
         fail("timed out waiting for " + what);
     }
 
-    /** The colour of one pixel of the phone's screen, as last painted. */
+    /** The colour of one pixel of the phone's screen, read between two paints. */
     int pixel(int x, int y) {
-        J2SEMutableImage screen = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-        return ((BufferedImage) screen.getImage()).getRGB(x, y) & 0xffffff;
+        int[] colour = {-1};
+        CountDownLatch read = new CountDownLatch(1);
+        midlet.display.callSerially(() -> {
+            J2SEMutableImage screen = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+            colour[0] = ((BufferedImage) screen.getImage()).getRGB(x, y) & 0xffffff;
+            read.countDown();
+        });
+        try {
+            read.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return colour[0];
     }
 }
