@@ -11,10 +11,8 @@ public class InGameMenuTest {
         BattleCanvas canvas = phone.midlet.gameCanvas;
         GameMenuScreen menu = phone.midlet.menuScreen;
         phone.press(Phone.UP);
-        phone.aimAtCentreBomber();
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("a kill", () -> BattleCanvas.totalScore == 400);
-        phone.display().keyReleased(Phone.FIRE);
+        phone.shootCentreBomber();
+        assertEquals(400, BattleCanvas.totalScore);
 
         phone.press(Phone.LEFT_SOFT);
         assertEquals(menu, phone.current());

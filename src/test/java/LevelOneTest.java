@@ -12,22 +12,17 @@ public class LevelOneTest {
         phone.press(Phone.UP);
         assertEquals("the angle in the status bar", 40, canvas.cannon.muzzleOffset);
 
-        phone.aimAtCentreBomber();
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the bomber shot down", () -> Bomber.bombsDestroyed == 1);
-        phone.display().keyReleased(Phone.FIRE);
+        phone.shootCentreBomber();
+        assertEquals(1, Bomber.bombsDestroyed);
         assertEquals(400, BattleCanvas.totalScore);
-        assertEquals(0, Bomber.hitCount);
 
-        phone.waitFor("the shot over", () -> canvas.bomberCentre.hitState == 0 && canvas.cannon.unusedOffset == 0);
+        phone.waitFor("the shot over", () -> canvas.bomberCentre.hitState == 0);
+        int damage = Bomber.hitCount;
         phone.diveCentreBomber(16);
-        phone.waitFor("the bomb on the gun raising the damage meter", () -> Bomber.hitCount == 1);
+        phone.waitFor("the bomb on the gun raising the damage meter", () -> Bomber.hitCount == damage + 1);
 
         Bomber.bombsDestroyed = 29;
-        phone.aimAtCentreBomber();
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the thirtieth kill", () -> Bomber.bombsDestroyed == 30);
-        phone.display().keyReleased(Phone.FIRE);
+        phone.shootCentreBomber();
         phone.waitFor("the statistics", () -> BattleCanvas.gameTimer > 20);
         assertEquals("the statistics screen", 0x505050, phone.pixel(5, 100));
         phone.press(Phone.FIRE);

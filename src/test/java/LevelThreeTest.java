@@ -35,10 +35,7 @@ public class LevelThreeTest {
 
         phone.press(Phone.UP);
         Bomber.bombsDestroyed = 29;
-        phone.aimAtCentreBomber();
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the thirtieth kill", () -> Bomber.bombsDestroyed == 30);
-        phone.display().keyReleased(Phone.FIRE);
+        phone.shootCentreBomber();
         phone.waitFor("the statistics", () -> BattleCanvas.gameTimer > 20);
         phone.press(Phone.FIRE);
         assertEquals("GAME COMPLETED", 1, canvas.endPhase);

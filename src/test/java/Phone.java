@@ -1,6 +1,8 @@
 import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -19,11 +21,27 @@ final class Phone {
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, ZERO = 48;
     static final long FRAME = 60;
 
+    static int scoreServerPort;
+
     final BattlelineOkinawa_N60 midlet;
 
     Phone() {
         Headless.main(new String[] {"--usesystemclassloader", "BattlelineOkinawa_N60"});
         midlet = (BattlelineOkinawa_N60) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** Starts the score server stand-in on a free port and makes it the JVM's HTTP proxy, as the README's start does. */
+    static void startScoreServer() throws IOException {
+        scoreServerPort = freePort();
+        ScoreServer.main(new String[] {String.valueOf(scoreServerPort)});
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(scoreServerPort));
+    }
+
+    static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Starts the game and goes through the loading screen and the intro to the main menu. */
@@ -39,12 +57,41 @@ final class Phone {
     static Phone inLevel(int level) {
         Phone phone = atMenu();
         BattleCanvas.level = level;
-        phone.press(FIRE);
-        phone.waitFor("the story intro", () -> phone.current() == phone.midlet.gameCanvas);
-        phone.press(FIRE);
-        phone.waitFor("level 1 in play", () -> phone.midlet.gameCanvas.screenState == 0);
-        phone.frames(2);
+        phone.play();
         return phone;
+    }
+
+    /** From the main menu's first item (START, PLAY AGAIN): fire past the story, and on into play. */
+    void play() {
+        press(FIRE);
+        waitFor("the story intro", () -> current() == midlet.gameCanvas);
+        press(FIRE);
+        waitFor("the level in play", () -> midlet.gameCanvas.screenState == 0);
+        frames(2);
+    }
+
+    /** In level 1 or 3, the gun in the middle and raised once: shoots down the centre bomber. */
+    void shootCentreBomber() {
+        int kills = Bomber.bombsDestroyed;
+        waitFor("the last shot over", () -> midlet.gameCanvas.bomberCentre.hitState == 0 && midlet.gameCanvas.cannon.unusedOffset == 0);
+        diveCentreBomber(15);
+        waitFor("the bomber in the gun's sights", () -> midlet.gameCanvas.bomberCentre.targetColumn == 1);
+        display().keyPressed(FIRE);
+        waitFor("the bomber shot down", () -> Bomber.bombsDestroyed == kills + 1);
+        display().keyReleased(FIRE);
+    }
+
+    /** In level 1: a bomber shot down (400), then bombs on the gun to a full meter, and on to the score screens. */
+    void scoreAndLose() {
+        press(UP);
+        shootCentreBomber();
+        waitFor("the shot over", () -> midlet.gameCanvas.bomberCentre.hitState == 0);
+        Bomber.hitCount = 39;
+        diveCentreBomber(16);
+        waitFor("the statistics", () -> BattleCanvas.gameTimer > 20);
+        press(FIRE);
+        press(ZERO);
+        waitFor("the score screens", () -> current() != midlet.gameCanvas);
     }
 
     /** Sends the centre bomber in as the game spawns it, already at the given step of its dive. */
@@ -56,12 +103,6 @@ final class Phone {
         bomber.bombY = 88;
         bomber.bomberStep = step;
         bomber.dropping = true;
-    }
-
-    /** With the gun in the middle and raised once, waits for the diving centre bomber to come into its sights. */
-    void aimAtCentreBomber() {
-        diveCentreBomber(15);
-        waitFor("the bomber in the gun's sights", () -> midlet.gameCanvas.bomberCentre.targetColumn == 1);
     }
 
     DisplayAccess display() {
