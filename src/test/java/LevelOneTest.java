@@ -6,7 +6,7 @@ import org.junit.Test;
 public class LevelOneTest {
 
     @Test
-    public void bomberHitScoresBombsDamageTheGunAndThirtyKillsLeadToLevelTwo() {
+    public void bomberAndCargoPlaneHitsScoreBombsDamageTheGunAndThirtyKillsLeadToLevelTwo() {
         Phone phone = Phone.inLevel(1);
         BattleCanvas canvas = phone.midlet.gameCanvas;
         phone.press(Phone.UP);
@@ -20,6 +20,28 @@ public class LevelOneTest {
         int damage = Bomber.hitCount;
         phone.diveCentreBomber(16);
         phone.waitFor("the bomb on the gun raising the damage meter", () -> Bomber.hitCount == damage + 1);
+
+        Bomber.bombsDestroyed = 9;
+        phone.shootCentreBomber();
+        assertEquals("the banner at 10 kills", 0x000000, phone.pixel(5, 3));
+        phone.waitFor("the bombers coming faster", () -> Bomber.baseY == 50);
+
+        phone.press(Phone.LEFT);
+        phone.press(Phone.LEFT);
+        canvas.bomberFarLeft.dropping = false;
+        canvas.bomberFarLeft.bomberStep = 0;
+        Plane plane = canvas.plane;
+        plane.planeX = 36;
+        plane.planeY = -30;
+        plane.active = true;
+        int score = BattleCanvas.totalScore;
+        phone.waitFor("the cargo plane in the gun's sights", () -> plane.planeY <= -40);
+        phone.display().keyPressed(Phone.FIRE);
+        phone.waitFor("the cargo plane shot down", () -> Plane.shotCount == 1);
+        phone.display().keyReleased(Phone.FIRE);
+        assertEquals(score + 2000, BattleCanvas.totalScore);
+        phone.press(Phone.RIGHT);
+        phone.press(Phone.RIGHT);
 
         Bomber.bombsDestroyed = 29;
         phone.shootCentreBomber();

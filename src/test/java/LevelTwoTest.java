@@ -13,7 +13,7 @@ public class LevelTwoTest {
     }
 
     @Test
-    public void shipHitsScoreShipFireDamagesTheGunAndAHitShipBurns() {
+    public void shipHitsScoreShipFireDamagesTheGunHitShipsBurnAndThirtySunkLeadToLevelThree() {
         Phone phone = Phone.inLevel(2);
         BattleCanvas canvas = phone.midlet.gameCanvas;
 
@@ -46,5 +46,29 @@ public class LevelTwoTest {
             int fire = phone.pixel(ship.centerX, ship.centerY + 2);
             assertTrue("burning, not " + Integer.toHexString(fire), fire >= 0xff5000 && fire <= 0xff8000);
         }
+
+        phone.press(Phone.UP);
+        ShipSprite large = canvas.shipFourth;
+        sail(large, 170);
+        phone.waitFor("the large ship in front of the gun", () -> large.hitZone == 2);
+        int beforeLarge = BattleCanvas.totalScore;
+        phone.display().keyPressed(Phone.FIRE);
+        phone.waitFor("the large ship hit", () -> large.phase == 1);
+        phone.display().keyReleased(Phone.FIRE);
+        assertEquals(beforeLarge + 5000, BattleCanvas.totalScore);
+
+        for (int i = 0; i < 3; i++) {
+            phone.press(Phone.DOWN);
+        }
+        ShipSprite.streak = 29;
+        sail(canvas.shipFirst, 110);
+        phone.waitFor("the near ship in front of the gun", () -> canvas.shipFirst.hitZone == 2);
+        phone.display().keyPressed(Phone.FIRE);
+        phone.waitFor("the thirtieth ship sunk", () -> ShipSprite.streak == 30);
+        phone.display().keyReleased(Phone.FIRE);
+        phone.waitFor("the statistics", () -> BattleCanvas.gameTimer > 20);
+        phone.press(Phone.FIRE);
+        phone.press(Phone.ZERO);
+        phone.waitFor("level 3 in play", () -> BattleCanvas.level == 3 && canvas.screenState == 0);
     }
 }
