@@ -36,9 +36,7 @@ public class LevelOneTest {
         plane.active = true;
         int score = BattleCanvas.totalScore;
         phone.waitFor("the cargo plane in the gun's sights", () -> plane.planeY <= -40);
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the cargo plane shot down", () -> Plane.shotCount == 1);
-        phone.display().keyReleased(Phone.FIRE);
+        phone.fireUntil("the cargo plane shot down", () -> Plane.shotCount == 1);
         assertEquals(score + 2000, BattleCanvas.totalScore);
         phone.press(Phone.RIGHT);
         phone.press(Phone.RIGHT);

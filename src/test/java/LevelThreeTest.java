@@ -23,9 +23,7 @@ public class LevelThreeTest {
         int score = BattleCanvas.totalScore;
         dive(canvas.kamikazeFirst, 4, 12);
         phone.waitFor("the kamikaze in the gun's reach", () -> canvas.kamikazeFirst.lastY > 40);
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the kamikaze shot down", () -> ExplosionAnimation.hitCount == 1);
-        phone.display().keyReleased(Phone.FIRE);
+        phone.fireUntil("the kamikaze shot down", () -> ExplosionAnimation.hitCount == 1);
         assertEquals(score + 5000, BattleCanvas.totalScore);
 
         phone.press(Phone.LEFT);

@@ -1,15 +1,22 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 
 public class LevelTwoTest {
 
-    /** Sends a ship in from the left as the game spawns it, already the given distance on its way. */
-    static void sail(ShipSprite ship, int drift) {
+    /** Sends a ship in from the left as the game spawns it, the given distance on its way; fires once it is
+     *  in front of the gun and waits for the hit. Returns the points scored. */
+    static int shoot(Phone phone, ShipSprite ship, int drift, BooleanSupplier hit) {
+        int score = BattleCanvas.totalScore;
         ship.activeFlag = false;
         ship.drift = drift;
         ship.doneFlag = true;
+        phone.waitFor("the ship in front of the gun", () -> ship.hitZone == 2);
+        phone.fireUntil("the ship hit", hit);
+        return BattleCanvas.totalScore - score;
     }
 
     @Test
@@ -17,30 +24,21 @@ public class LevelTwoTest {
         Phone phone = Phone.inLevel(2);
         BattleCanvas canvas = phone.midlet.gameCanvas;
 
-        int score = BattleCanvas.totalScore;
-        sail(canvas.shipFirst, 110);
-        phone.waitFor("the near ship in front of the gun", () -> canvas.shipFirst.hitZone == 2);
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the near ship sunk", () -> ShipSprite.streak == 1);
-        phone.display().keyReleased(Phone.FIRE);
-        assertEquals(score + 2000, BattleCanvas.totalScore);
+        assertEquals(2000, shoot(phone, canvas.shipFirst, 110, () -> ShipSprite.streak == 1));
 
         int damage = ShipSprite.damage;
-        sail(canvas.shipSecond, 120);
-        canvas.shipSecond.fireFlag = 1;
+        ShipSprite firing = canvas.shipSecond;
+        firing.activeFlag = false;
+        firing.drift = 120;
+        firing.doneFlag = true;
+        firing.fireFlag = 1;
         phone.waitFor("the ship's shot on the gun", () -> ShipSprite.damage == damage + 1);
 
         phone.waitFor("the shot over", () -> canvas.cannon.unusedOffset == 0);
         phone.press(Phone.UP);
         phone.press(Phone.UP);
         ShipSprite ship = canvas.shipThird;
-        sail(ship, 160);
-        phone.waitFor("the mid-size ship in front of the gun", () -> ship.hitZone == 2);
-        int before = BattleCanvas.totalScore;
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the mid-size ship hit", () -> ship.phase == 1);
-        phone.display().keyReleased(Phone.FIRE);
-        assertEquals(before + 2500, BattleCanvas.totalScore);
+        assertEquals(2500, shoot(phone, ship, 160, () -> ship.phase == 1));
         for (int i = 0; i < 4; i++) {
             phone.frames(1);
             int fire = phone.pixel(ship.centerX, ship.centerY + 2);
@@ -49,23 +47,13 @@ public class LevelTwoTest {
 
         phone.press(Phone.UP);
         ShipSprite large = canvas.shipFourth;
-        sail(large, 170);
-        phone.waitFor("the large ship in front of the gun", () -> large.hitZone == 2);
-        int beforeLarge = BattleCanvas.totalScore;
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the large ship hit", () -> large.phase == 1);
-        phone.display().keyReleased(Phone.FIRE);
-        assertEquals(beforeLarge + 5000, BattleCanvas.totalScore);
+        assertEquals(5000, shoot(phone, large, 170, () -> large.phase == 1));
 
         for (int i = 0; i < 3; i++) {
             phone.press(Phone.DOWN);
         }
         ShipSprite.streak = 29;
-        sail(canvas.shipFirst, 110);
-        phone.waitFor("the near ship in front of the gun", () -> canvas.shipFirst.hitZone == 2);
-        phone.display().keyPressed(Phone.FIRE);
-        phone.waitFor("the thirtieth ship sunk", () -> ShipSprite.streak == 30);
-        phone.display().keyReleased(Phone.FIRE);
+        shoot(phone, canvas.shipFirst, 110, () -> ShipSprite.streak == 30);
         phone.waitFor("the statistics", () -> BattleCanvas.gameTimer > 20);
         phone.press(Phone.FIRE);
         phone.press(Phone.ZERO);

@@ -76,9 +76,7 @@ final class Phone {
         waitFor("the last shot over", () -> midlet.gameCanvas.bomberCentre.hitState == 0 && midlet.gameCanvas.cannon.unusedOffset == 0);
         diveCentreBomber(15);
         waitFor("the bomber in the gun's sights", () -> midlet.gameCanvas.bomberCentre.targetColumn == 1);
-        display().keyPressed(FIRE);
-        waitFor("the bomber shot down", () -> Bomber.bombsDestroyed == kills + 1);
-        display().keyReleased(FIRE);
+        fireUntil("the bomber shot down", () -> Bomber.bombsDestroyed == kills + 1);
     }
 
     /** In level 1: a bomber shot down (400), then bombs on the gun to a full meter, and on to the score screens. */
@@ -105,6 +103,13 @@ final class Phone {
         bomber.dropping = true;
     }
 
+    /** Fire held down until the shot has hit. */
+    void fireUntil(String hit, BooleanSupplier condition) {
+        display().keyPressed(FIRE);
+        waitFor(hit, condition);
+        display().keyReleased(FIRE);
+    }
+
     DisplayAccess display() {
         return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
@@ -127,8 +132,12 @@ final class Phone {
     }
 
     void frames(int count) {
+        sleep(count * FRAME);
+    }
+
+    static void sleep(long millis) {
         try {
-            Thread.sleep(count * FRAME);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -139,11 +148,7 @@ final class Phone {
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep(5);
         }
         fail("timed out waiting for " + what);
     }
