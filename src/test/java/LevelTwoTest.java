@@ -7,13 +7,17 @@ import org.junit.Test;
 
 public class LevelTwoTest {
 
-    /** Sends a ship in from the left as the game spawns it, the given distance on its way; fires once it is
-     *  in front of the gun and waits for the hit. Returns the points scored. */
-    static int shoot(Phone phone, ShipSprite ship, int drift, BooleanSupplier hit) {
-        int score = BattleCanvas.totalScore;
+    /** Sends a ship in from the left as the game spawns it, already the given distance on its way. */
+    static void sail(ShipSprite ship, int drift) {
         ship.activeFlag = false;
         ship.drift = drift;
         ship.doneFlag = true;
+    }
+
+    /** Sails the ship in, fires once it is in front of the gun and waits for the hit. Returns the points scored. */
+    static int shoot(Phone phone, ShipSprite ship, int drift, BooleanSupplier hit) {
+        int score = BattleCanvas.totalScore;
+        sail(ship, drift);
         phone.waitFor("the ship in front of the gun", () -> ship.hitZone == 2);
         phone.fireUntil("the ship hit", hit);
         return BattleCanvas.totalScore - score;
@@ -27,11 +31,8 @@ public class LevelTwoTest {
         assertEquals(2000, shoot(phone, canvas.shipFirst, 110, () -> ShipSprite.streak == 1));
 
         int damage = ShipSprite.damage;
-        ShipSprite firing = canvas.shipSecond;
-        firing.activeFlag = false;
-        firing.drift = 120;
-        firing.doneFlag = true;
-        firing.fireFlag = 1;
+        sail(canvas.shipSecond, 120);
+        canvas.shipSecond.fireFlag = 1;
         phone.waitFor("the ship's shot on the gun", () -> ShipSprite.damage == damage + 1);
 
         phone.waitFor("the shot over", () -> canvas.cannon.unusedOffset == 0);
