@@ -19,7 +19,9 @@ public class BattlelineOkinawa_N60 extends MIDlet {
 			System.out.println("Exception Logo");
 		}
 
-		repaintThread.start();
+		if (!repaintThread.isAlive()) {
+			repaintThread.start();
+		}
 		display.setCurrent(menuScreen);
 	}
 

@@ -1,13 +1,16 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.media.Player;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 
     @Test
-    public void showsLogoAndLoadingBarThenIntroWithMusicAndFireOpensTheMenu() throws Exception {
+    public void showsLogoAndLoadingBarThenIntroWithMusicAndFireOpensTheMenuWhichOutlastsAPause() throws Exception {
         Phone phone = new Phone();
         GameMenuScreen menu = phone.midlet.menuScreen;
         phone.waitFor("the menu canvas shown", () -> phone.current() == menu);
@@ -25,5 +28,14 @@ public class StartTest {
         assertEquals("menu", menu.state);
         assertEquals(0, menu.selectedIndex);
         assertEquals("START", menu.menuItems[0]);
+
+        // an incoming call pauses the MIDlet; the phone then starts it again
+        MIDletAccess lifecycle = MIDletBridge.getMIDletAccess(phone.midlet);
+        lifecycle.pauseApp();
+        lifecycle.startApp();
+        assertEquals(menu, phone.current());
+        int painted = menu.frameCounter;
+        phone.frames(5);
+        assertTrue("still painted every frame", menu.frameCounter > painted);
     }
 }
