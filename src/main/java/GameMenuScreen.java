@@ -163,6 +163,9 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                     this.introManImage = null;
                     this.introFireImage = null;
                     this.joyImage = null;
+                    if (this.introPlayer != null) {
+                        this.introPlayer.close();
+                    }
                     this.introPlayer = null;
                 }
             } catch (Exception e4) {
@@ -452,7 +455,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                     } else {
                         return;
                     }
-                } else if (key == -7) {
+                } else if (key == -7 && !this.state.equals("loading")) {
                     this.state = "menu";
                     this.selectedIndex = 0;
                     this.scrollOffset = 0;
