@@ -297,7 +297,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
             plane = null; // Load level2 data
             bomberCentre = null;
             bomberLeft = null;
-            bomberLeft = null;
+            bomberRight = null;
             bomberFarRight = null;
             bomberFarLeft = null;
             horizonShip = null;
@@ -859,7 +859,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                                 bomberFarLeft.drawBomb(g);
                             }
                         }
-                        if (bomberFarLeft.hitState >= 1 && gameTimer == -1) {
+                        if (!bomberFarLeft.dropping && bomberFarLeft.hitState >= 1 && gameTimer == -1) {
                             bomberFarLeft.drawBomb(g);
                         }
                     }
@@ -1381,10 +1381,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         }
                     } else if (level == 3 && screenState != 1) {
                         if (gameTimer == -1 && Bomber.bombsDestroyed != killGoal && Bomber.hitCount + ExplosionAnimation.overlapTicks < 40) {
-                            kamikazeFirst.drawHitScore(g, cannon);
-                            kamikazeSecond.drawHitScore(g, cannon);
-                            kamikazeThird.drawHitScore(g, cannon);
-                            kamikazeFourth.drawHitScore(g, cannon);
+                            kamikazeFirst.drawHitScore(g, cannon, 1);
+                            kamikazeSecond.drawHitScore(g, cannon, 1);
+                            kamikazeThird.drawHitScore(g, cannon, 2);
+                            kamikazeFourth.drawHitScore(g, cannon, 2);
                             bomberCentre.updateBlink(g, cannon);
                             bomberRight.updateBlink(g, cannon);
                             bomberLeft.updateBlink(g, cannon);

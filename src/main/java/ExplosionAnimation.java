@@ -188,8 +188,8 @@ public final class ExplosionAnimation {
         }
     }
 
-    public final void drawHitScore(Graphics g, Cannon cannon) {
-        if (this.arcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) > 60 + cannon.cannonX && this.arcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) < 110 + cannon.cannonX && this.arcY[this.frameIndex] >= 140 || this.altArcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) > 60 + cannon.cannonX && this.altArcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) < 110 + cannon.cannonX && this.altArcY[this.frameIndex] >= 140) {
+    public final void drawHitScore(Graphics g, Cannon cannon, int mode) {
+        if (mode == 1 && this.arcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) > 60 + cannon.cannonX && this.arcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) < 110 + cannon.cannonX && this.arcY[this.frameIndex] >= 140 || mode == 2 && this.altArcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) > 60 + cannon.cannonX && this.altArcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) < 110 + cannon.cannonX && this.altArcY[this.frameIndex] >= 140) {
             if (overlapTicks < 40) {
                 overlapTicks++;
                 cannon.pending = true;

@@ -129,7 +129,7 @@ public final class ShipSprite
             yPosition = 110;
             if(animFlag == 0)
             {
-                targetX = Math.abs(random.nextInt() % 40);
+                targetX = Math.abs(random.nextInt() % 40) / 3 * 3;
                 animFlag = 1;
             }
             if(targetX == xPosition && animFlag == 1)
@@ -190,7 +190,7 @@ public final class ShipSprite
             yPosition = 93;
             if(animFlag == 0)
             {
-                targetX = Math.abs(random.nextInt() % 40);
+                targetX = Math.abs(random.nextInt() % 40) / 3 * 3;
                 animFlag = 1;
             }
             if(targetX == xPosition && animFlag == 1)
@@ -267,7 +267,7 @@ public final class ShipSprite
             }
             if(animFlag == 0 && phase == 0)
             {
-                targetX = Math.abs(random.nextInt() % 80);
+                targetX = Math.abs(random.nextInt() % 80) / 2 * 2;
                 animFlag = 1;
             }
             if(targetX == xPosition || state >= 1)
