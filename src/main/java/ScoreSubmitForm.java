@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.ContentConnection;
@@ -20,6 +22,9 @@ final class ScoreSubmitForm extends Form implements CommandListener, Runnable {
 	Thread submitThread;
 	HttpConnection connection;
 	Alert alert;
+	String nick;
+	String email;
+	String country;
 
 	ScoreSubmitForm(BattlelineOkinawa_N60 midlet) {
 		super("Global Scorecard");
@@ -47,9 +52,9 @@ final class ScoreSubmitForm extends Form implements CommandListener, Runnable {
 				midlet.display.setCurrent(alert, this);
 				return;
 			}
-			nickField.getString();
-			emailField.getString();
-			countryField.getString();
+			nick = nickField.getString();
+			email = emailField.getString();
+			country = countryField.getString();
 			submitThread = new Thread(this);
 			submitThread.start();
 			removeCommand(submitCommand);
@@ -91,10 +96,17 @@ final class ScoreSubmitForm extends Form implements CommandListener, Runnable {
 				delete(size() - 1);
 			}
 			append("\nsubmitting your score...");
-			append(new StringBuffer().append("\nNick ").append(nickField.getString()).append("\nScore ").append(midlet.gameCanvas.rankScore).append("\ne-mail Address ").append(emailField.getString()).append("\nCountry ").append(countryField.getString()).append("\n").toString());
-			connection = (HttpConnection) Connector.open(new StringBuffer().append("http://www.score-server.example/backend/scoresubmission.asp?game=").append("BattlelineOkinawa").append("&name=").append(encode(nickField.getString().replace(' ', '_'))).append("&score=").append(midlet.gameCanvas.rankScore).append("&series=").append("N60").append("&email=").append(encode(emailField.getString())).append("&country=").append(encode(countryField.getString())).toString());
+			append(new StringBuffer().append("\nNick ").append(nick).append("\nScore ").append(midlet.gameCanvas.rankScore).append("\ne-mail Address ").append(email).append("\nCountry ").append(country).append("\n").toString());
+			connection = (HttpConnection) Connector.open(new StringBuffer().append("http://www.score-server.example/backend/scoresubmission.asp?game=").append("BattlelineOkinawa").append("&name=").append(encode(nick.replace(' ', '_'))).append("&score=").append(midlet.gameCanvas.rankScore).append("&series=").append("N60").append("&email=").append(encode(email)).append("&country=").append(encode(country)).toString());
 			System.out.println(new StringBuffer().append("Connection accepted ").append(connection).toString());
 			((ContentConnection) connection).getLength();
+			if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
+				throw new IOException(new StringBuffer().append("HTTP ").append(connection.getResponseCode()).toString());
+			}
+			// Cancel was pressed while the score was sent: the menu is shown already
+			if (cancelCommand == null) {
+				return;
+			}
 			while (size() > 0) {
 				delete(size() - 1);
 			}

@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -53,6 +54,7 @@ final class ScoreboardForm extends Form
 
     public final void run()
     {
+                InputStream inputstream = null;
                 try
                 {
                         scores = null;
@@ -65,12 +67,13 @@ final class ScoreboardForm extends Form
                                                
                         System.out.println("Connection established "+connection);
 
-                                InputStream inputstream = connection.openInputStream();
+                                inputstream = connection.openInputStream();
                                                                
                                 System.out.println("line executed ");
                                 connection.getType();
                                 int length = (int) connection.getLength();
-                                connection.getResponseCode();
+                                if (connection.getResponseCode() != HttpConnection.HTTP_OK)
+                                        throw new IOException("HTTP " + connection.getResponseCode());
                        
                                 if (length > 0)
                                 {
@@ -86,10 +89,7 @@ final class ScoreboardForm extends Form
                                                 offset += count;
                                         }
                                        
-                                        for (int y=0; y < offset; y++)
-                                        {
-                                                  responseText +=(char) rawData[y];
-                                        }
+                                        responseText = new String(rawData, 0, offset, "UTF-8");
                                 }
                                 else
                                 {
@@ -103,12 +103,18 @@ final class ScoreboardForm extends Form
                                
                                 parseScores();
                        
+                // cancelled while loading: the menu is shown already
+                if (backCommand == null)
+                    return;
                 this.removeCommand(cancelCommand);
                 this.addCommand(backCommand);
                                
         }
         catch (Exception e)
         {
+            // cancelled while loading: the menu is shown already
+            if (backCommand == null)
+                return;
             midlet.menuScreen.state = "menu";
             midlet.display.setCurrent(errorAlert, this);
 
@@ -122,6 +128,14 @@ final class ScoreboardForm extends Form
         }
         finally
         {
+            if (inputstream != null)
+            {
+                try
+                {
+                    inputstream.close();
+                }
+                catch (Exception _ex) {}
+            }
             if (connection != null)
             {
                 try
