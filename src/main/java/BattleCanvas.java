@@ -424,8 +424,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 try {       // used to animate loading operation
 
                     if (loadProgress == 0) {
-                        Thread t = new Thread(this);
-                        t.start();
+                        new Thread(this).start();
                     }
 
                     g.drawImage(midlet.menuScreen.menuBgImage, 0, 0, g.TOP | g.LEFT);
@@ -507,13 +506,13 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         shipFourth.currentShipImage = shipFourth.boat3BImage;
                         spriteY = 70;
                         diveStep++;
-                        g.setClip(0, 0, 180, 74 + 0);
+                        g.setClip(0, 0, 180, 74);
 
                     } else if (diveStep >= 15 && diveStep <= 25) {
                         diveStep++;
                         shipFourth.currentShipImage = shipFourth.boat3CImage;
                         spriteY = 70;
-                        g.setClip(0, 0, 180, 74 + 0);
+                        g.setClip(0, 0, 180, 74);
 
                     }
                     if (diveStep <= 25) {
@@ -1169,7 +1168,6 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
                                 }
                             }
-                            int unused = 0;
                             switch (stage) {
                                 case 0: {
                                     if (level == 2) {
@@ -1393,7 +1391,6 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
                         }
                         if (gameTimer <= 10) {
-                            int total = 0;
                             g.setColor(0xff0000);
                             g.fillRect(49, 196, Bomber.hitCount + ExplosionAnimation.overlapTicks, 6);
                             g.setColor(0, 0, 0);
@@ -1479,8 +1476,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                                 g.drawString("Planes", 35, 87, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("Hits", 100, 87, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("Points", 145, 87, Graphics.TOP | Graphics.HCENTER);
-                                int total = 0;
-                                total = Bomber.bombsDestroyed + Plane.shotCount;
+                                int total = Bomber.bombsDestroyed + Plane.shotCount;
 
                                 g.drawImage(Bomber.bomber4Image, 10, 107, g.TOP | g.LEFT);
                                 g.drawString("=", 80, 112, Graphics.TOP | Graphics.HCENTER);
@@ -1568,7 +1564,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
                                 g.drawString("" + ShipSprite.scoreBonus, 145, 130, Graphics.TOP | Graphics.HCENTER);
 
-                                g.drawImage(shipFirst.boat1Image, 15, 0 + 155, g.TOP | g.LEFT);
+                                g.drawImage(shipFirst.boat1Image, 15, 155, g.TOP | g.LEFT);
                                 g.drawString("=", 80, 160, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("" + ShipSprite.hitCount, 100, 160, Graphics.TOP | Graphics.HCENTER);
 
@@ -1638,21 +1634,20 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                                 g.drawString("Planes", 35, 80, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("Hits", 100, 80, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("Points", 145, 80, Graphics.TOP | Graphics.HCENTER);
-                                int total = 0;
-                                total = Bomber.bombsDestroyed + Plane.shotCount + ExplosionAnimation.hitCount;
+                                int total = Bomber.bombsDestroyed + Plane.shotCount + ExplosionAnimation.hitCount;
 
-                                g.drawImage(ExplosionAnimation.frame5Image, 10, 0 + 100, g.TOP | g.LEFT);
+                                g.drawImage(ExplosionAnimation.frame5Image, 10, 100, g.TOP | g.LEFT);
 
                                 g.drawString("=", 80, 105, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("" + ExplosionAnimation.hitCount, 100, 105, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("" + (5000 * ExplosionAnimation.hitCount), 145, 105, Graphics.TOP | Graphics.HCENTER);
 
-                                g.drawImage(Bomber.bomber4Image, 10, 0 + 130, g.TOP | g.LEFT);
+                                g.drawImage(Bomber.bomber4Image, 10, 130, g.TOP | g.LEFT);
                                 g.drawString("=", 80, 130, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("" + Bomber.bombsDestroyed, 100, 130, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("" + (400 * Bomber.bombsDestroyed), 145, 130, Graphics.TOP | Graphics.HCENTER);
 
-                                g.drawImage(plane.planeImage, 10, 0 + 150, g.TOP | g.LEFT);
+                                g.drawImage(plane.planeImage, 10, 150, g.TOP | g.LEFT);
                                 g.drawString("=", 80, 155, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("" + Plane.shotCount, 100, 155, Graphics.TOP | Graphics.HCENTER);
                                 g.drawString("" + (2000 * Plane.shotCount), 145, 155, Graphics.TOP | Graphics.HCENTER);

@@ -201,8 +201,6 @@ public final class Bomber {
 	public final void updateBlink(Graphics graphics, Cannon cannon) {
 		bombCenterX = bomberX + 87;
 		if (BattleCanvas.gameTimer == -1 && bombCenterX > 70 + cannon.cannonX && bombCenterX < 100 + cannon.cannonX && bombY > 150 && bombY < 208) {
-			int bombIndex = 0;
-			int dimmedWidth = 0;
 			bombImage = null;
 			bombFrame = 16;
 			bombY = 88;

@@ -232,8 +232,8 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             ScoreStore.load(ScoreStore.labels, ScoreStore.scores);
             g.setColor(255, 255, 255);
             for (int i4 = 0; i4 < ScoreStore.scores.length - 1; i4++) {
-                g.drawString(new StringBuffer().append("").append(ScoreStore.labels[i4]).toString(), 35, (i4 * 20) + 87, 20);
-                g.drawString(new StringBuffer().append("").append(ScoreStore.scores[i4]).toString(), 110, (i4 * 20) + 87, 20);
+                g.drawString(ScoreStore.labels[i4], 35, (i4 * 20) + 87, 20);
+                g.drawString(new StringBuffer().append(ScoreStore.scores[i4]).toString(), 110, (i4 * 20) + 87, 20);
             }
             for (int i5 = 0; i5 < ScoreStore.scores.length; i5++) {
                 g.drawLine(5, 82 + (i5 * 20), this.screenWidth - 5, 82 + (i5 * 20));
@@ -269,7 +269,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             g.setClip(0, 87, this.screenWidth, (this.screenHeight / 2) - 2);
             g.setFont(Font.getFont(0, 0, 8));
             for (int index = 0; index < this.aboutLines.length; index++) {
-                g.drawString(new StringBuffer().append("").append(this.aboutLines[index]).toString(), itemWidth9, 87 + (index * 18) + this.scrollOffset, 17);
+                g.drawString(this.aboutLines[index], itemWidth9, 87 + (index * 18) + this.scrollOffset, 17);
             }
             if (87 + (this.aboutLines.length * 18) > this.screenHeight - 87) {
                 if (this.scrollOffset < 0 && this.frameCounter % 8 != 0) {

@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-
 final class RepaintThread extends Thread {
 	BattlelineOkinawa_N60 midlet;
 
@@ -10,10 +8,10 @@ final class RepaintThread extends Thread {
 	public final void run() {
 		do {
 			try {
-				if (midlet.display.getCurrent() == this.midlet.menuScreen) {
-					((Canvas) midlet.menuScreen).repaint();
+				if (midlet.display.getCurrent() == midlet.menuScreen) {
+					midlet.menuScreen.repaint();
 				} else if (midlet.display.getCurrent() == midlet.gameCanvas) {
-					((Canvas) midlet.gameCanvas).repaint();
+					midlet.gameCanvas.repaint();
 				}
 				sleep(60L);
 			} catch (Exception exception) {

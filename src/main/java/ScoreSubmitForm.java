@@ -1,8 +1,6 @@
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -99,7 +97,7 @@ final class ScoreSubmitForm extends Form implements CommandListener, Runnable {
 			append(new StringBuffer().append("\nNick ").append(nick).append("\nScore ").append(midlet.gameCanvas.rankScore).append("\ne-mail Address ").append(email).append("\nCountry ").append(country).append("\n").toString());
 			connection = (HttpConnection) Connector.open(new StringBuffer().append("http://www.score-server.example/backend/scoresubmission.asp?game=").append("BattlelineOkinawa").append("&name=").append(encode(nick.replace(' ', '_'))).append("&score=").append(midlet.gameCanvas.rankScore).append("&series=").append("N60").append("&email=").append(encode(email)).append("&country=").append(encode(country)).toString());
 			System.out.println(new StringBuffer().append("Connection accepted ").append(connection).toString());
-			((ContentConnection) connection).getLength();
+			connection.getLength();
 			if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
 				throw new IOException(new StringBuffer().append("HTTP ").append(connection.getResponseCode()).toString());
 			}
@@ -128,7 +126,7 @@ final class ScoreSubmitForm extends Form implements CommandListener, Runnable {
 		} finally {
 			if (connection != null) {
 				try {
-					((Connection) connection).close();
+					connection.close();
 				} catch (Exception exception2) {
 				}
 			}

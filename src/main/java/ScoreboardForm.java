@@ -14,11 +14,11 @@ final class ScoreboardForm extends Form
     implements CommandListener, Runnable
 {
 
-    ScoreboardForm(BattlelineOkinawa_N60 g)
+    ScoreboardForm(BattlelineOkinawa_N60 midlet)
     {
         super("Global Scorecard");
        
-        midlet = g;
+        this.midlet = midlet;
 
         cancelCommand = new Command("Cancel", Command.CANCEL, 2);
         backCommand = new Command("Back", Command.BACK, 2);
@@ -190,7 +190,7 @@ final class ScoreboardForm extends Form
                         for (int j = 0; j < 10; j++)
             {
                                 if (scores[j][0].length() != 0 && !scores[j][0].equals("null"))
-                    this.append((new StringBuffer()).append("").append(j + 1).append(". ").append(scores[j][0]).append(" - ").append(scores[j][1]).append("\n").toString());
+                    this.append((new StringBuffer()).append(j + 1).append(". ").append(scores[j][0]).append(" - ").append(scores[j][1]).append("\n").toString());
             }
                                                        
         }

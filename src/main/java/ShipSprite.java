@@ -113,7 +113,7 @@ public final class ShipSprite
         shipHeight = currentShipImage.getHeight();
         switch(typeNum)
         {
-        case 0: // '\0'
+        case 0:
             shipType = 0;
             currentShipImage = boat1Image;
             if(mode == 1)
@@ -174,7 +174,7 @@ public final class ShipSprite
                 hitZone = -1;
             break;
 
-        case 1: // '\001'
+        case 1:
             shipType = 1;
             currentShipImage = boat1Image;
             if(mode == 1)
@@ -234,7 +234,7 @@ public final class ShipSprite
                 hitZone = -1;
             break;
 
-        case 2: // '\002'
+        case 2:
             shipType = 2;
             currentShipImage = boat2Image;
             yPosition = 81;
@@ -298,7 +298,7 @@ public final class ShipSprite
                 hitZone = -1;
             break;
 
-        case 3: // '\003'
+        case 3:
             shipHeight += 30;
             shipType = 3;
             currentShipImage = boat3Image;
@@ -433,22 +433,22 @@ public final class ShipSprite
     {
         switch(typeNum)
         {
-        case 0: // '\0'
-        case 1: // '\001'
+        case 0:
+        case 1:
             if(frameCounter % 2 == 0)
                 g.drawImage(currentFireImage, centerX - 5, centerY - 5, 3);
             if(frameCounter == 2)
                 fireFlag = 1;
             break;
 
-        case 2: // '\002'
+        case 2:
             if(subStep == 0)
                 currentFireImage = boat1FireImage;
             if(frameCounter % 2 == 0 && verticalOffset == 0)
                 g.drawImage(currentFireImage, centerX - 15, centerY, 3);
             break;
 
-        case 3: // '\003'
+        case 3:
             if(subStep == 0)
                 if(frameCounter <= 4)
                     currentFireImage = boat3Fire1Image;
@@ -491,31 +491,31 @@ public final class ShipSprite
         {
             switch(typeNum)
             {
-            case 0: // '\0'
-            case 1: // '\001'
+            case 0:
+            case 1:
                 if(fireStep >= 0 && fireStep <= 4)
                 {
                     switch(fireStep)
                     {
-                    case 0: // '\0'
+                    case 0:
                         activeSmallFire = smallFire1Image;
                         lastShot++;
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         activeSmallFire = smallFire1Image;
                         lastShot = 0;
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                         activeSmallFire = smallFire2Image;
                         break;
 
-                    case 3: // '\003'
+                    case 3:
                         activeSmallFire = smallFire2Image;
                         break;
 
-                    case 4: // '\004'
+                    case 4:
                         activeSmallFire = smallFire3Image;
                         hitCount++;
                         streak++;
@@ -549,28 +549,28 @@ public final class ShipSprite
                 } 
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if(subStep < 2)
                 {
                     if(fireStep <= 3)
                     {
                         switch(fireStep)
                         {
-                        case 0: // '\0'
+                        case 0:
                             activeSmallFire = smallFire1Image;
                             break;
 
-                        case 1: // '\001'
+                        case 1:
                             activeSmallFire = smallFire2Image;
                             lastShot++;
                             break;
 
-                        case 2: // '\002'
+                        case 2:
                             activeSmallFire = smallFire3Image;
                             lastShot = 0;
                             break;
 
-                        case 3: // '\003'
+                        case 3:
                             activeSmallFire = smallFire4Image;
                             break;
                         }
@@ -613,7 +613,7 @@ public final class ShipSprite
                 } 
                 break;
 
-            case 3: // '\003'
+            case 3:
                 if(phase == 1 && fireStep == 0)
                     fireStep = 2;
                 if(subStep < 2)
@@ -622,42 +622,42 @@ public final class ShipSprite
                     {
                         switch(fireStep)
                         {
-                        case 0: // '\0'
+                        case 0:
                             activeCloudImage = cloud1Image;
                             BattleCanvas.skyCurrent = BattleCanvas.skyNight;
                             cloudOffsetX = -20;
                             cloudOffsetY = -20;
                             break;
 
-                        case 1: // '\001'
+                        case 1:
                             activeCloudImage = cloud2Image;
                             BattleCanvas.skyCurrent = BattleCanvas.skyDay;
                             break;
 
-                        case 2: // '\002'
+                        case 2:
                             activeCloudImage = cloud3Image;
                             activeBlastImage = boat3Blast1Image;
                             BattleCanvas.skyCurrent = BattleCanvas.skyNight;
                             break;
 
-                        case 3: // '\003'
+                        case 3:
                             activeBlastImage = boat3Blast2Image;
                             BattleCanvas.skyCurrent = BattleCanvas.skyDay;
                             lastShot++;
                             break;
 
-                        case 4: // '\004'
+                        case 4:
                             activeBlastImage = boat3Blast3Image;
                             BattleCanvas.skyCurrent = BattleCanvas.skyNight;
                             lastShot = 0;
                             break;
 
-                        case 5: // '\005'
+                        case 5:
                             activeBlastImage = boat3Blast4Image;
                             BattleCanvas.skyCurrent = BattleCanvas.skyNight;
                             break;
 
-                        case 6: // '\006'
+                        case 6:
                             activeBlastImage = boat3Blast5Image;
                             BattleCanvas.skyCurrent = BattleCanvas.skyDay;
                             break;
@@ -723,26 +723,26 @@ public final class ShipSprite
     {
         switch(typeNum)
         {
-        case 2: // '\002'
+        case 2:
             if(subStep < 2)
             {
                 if(blastStep <= 3)
                 {
                     switch(blastStep)
                     {
-                    case 0: // '\0'
+                    case 0:
                         activeSmallFire = smallFire1Image;
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         activeSmallFire = smallFire2Image;
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                         activeSmallFire = smallFire3Image;
                         break;
 
-                    case 3: // '\003'
+                    case 3:
                         activeSmallFire = smallFire4Image;
                         break;
                     }
@@ -769,26 +769,26 @@ public final class ShipSprite
             } 
             break;
 
-        case 3: // '\003'
+        case 3:
             if(subStep < 2)
             {
                 if(blastStep <= 3)
                 {
                     switch(blastStep)
                     {
-                    case 0: // '\0'
+                    case 0:
                         activeBigFire = bigFire1Image;
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         activeBigFire = bigFire2Image;
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                         activeBigFire = bigFire3Image;
                         break;
 
-                    case 3: // '\003'
+                    case 3:
                         activeBigFire = bigFire4Image;
                         break;
                     }
