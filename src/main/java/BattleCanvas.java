@@ -429,12 +429,12 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
                     g.drawImage(midlet.menuScreen.menuBgImage, 0, 0, g.TOP | g.LEFT);
                     g.drawImage(midlet.menuScreen.titleImage, 3, 5, g.TOP | g.LEFT);
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.setColor(0xff0000);
 
                     g.drawString("LEVEL " + level, width / 2, height / 2, Graphics.TOP | Graphics.HCENTER);
                     g.setColor(0xffffff);
-                    g.setFont(Font.getFont(0, 0, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                     g.drawString("Loading...", width / 2, 175, Graphics.TOP | Graphics.HCENTER);
                     g.fillRect(10, 192, 150, 8);
                     g.setColor(0xff0000);
@@ -582,7 +582,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }
 
                 g.setClip(0, 0, width, height);
-                g.setFont(Font.getFont(0, 1, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 introScroll--;
                 g.setClip(0, 100, width, 102);
 
@@ -1327,7 +1327,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         g.drawImage(bulletPlate, 120, 181, Graphics.TOP | Graphics.LEFT);
                         g.drawImage(angelPlate, 120, 190, Graphics.TOP | Graphics.LEFT);
 
-                        g.setFont(Font.getFont(0, 0, 8));                                                                 //Statistics Data
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));                                                                 //Statistics Data
                         g.setColor(0xff8246);
                         statusText = "" + cannon.muzzleOffset;
                         g.drawString(statusText, 140, 191, Graphics.TOP | Graphics.HCENTER);
@@ -1354,7 +1354,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             g.fillRect(49, 196, Bomber.hitCount, 6);
                             g.setColor(0, 0, 0);
                             g.drawRect(49, 196, 40, 6);
-                            g.setFont(Font.getFont(0, 1, 8));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                             if (Bomber.blinkTimer >= 95) {
                                 Bomber.blinkTimer = 95;
                             }
@@ -1372,7 +1372,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             g.setColor(0, 0, 0);
                             g.drawRect(49, 196, 40, 6);
 
-                            g.setFont(Font.getFont(0, 1, 8));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                             if (ShipSprite.missCount >= 95) {
                                 ShipSprite.missCount = 95;
                             }
@@ -1396,7 +1396,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             g.setColor(0, 0, 0);
                             g.drawRect(49, 196, 40, 6);
 
-                            g.setFont(Font.getFont(0, 1, 8));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         }
                     }
                 } catch (Exception e) {
@@ -1419,7 +1419,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         if (messageOffset < messageLimit) {
                             messageOffset = messageOffset + 10;
                         } else {
-                            g.setFont(Font.getFont(0, 0, 8));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                             g.setColor(0xFFFFFF);
 
                             if (level == 1) {
@@ -1467,10 +1467,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                                 g.setColor(0x505050);
                                 g.fillRect(0, 0, width, height);
                                 g.drawImage(midlet.menuScreen.titleImage, 3, 5, g.TOP | g.LEFT);
-                                g.setFont(Font.getFont(0, 1, 0));
+                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                                 g.setColor(0xff0000);
                                 g.drawString("Statistics", width / 2, 67, Graphics.TOP | Graphics.HCENTER);
-                                g.setFont(Font.getFont(0, 0, 8));
+                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
                                 g.setColor(0xffffff);
                                 g.drawString("Planes", 35, 87, Graphics.TOP | Graphics.HCENTER);
@@ -1511,7 +1511,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
                             g.drawImage(midlet.menuScreen.menuBgImage, 0, 0, g.TOP | g.LEFT);
                             g.drawImage(midlet.menuScreen.titleImage, 3, 5, g.TOP | g.LEFT);
-                            g.setFont(Font.getFont(0, 1, 8));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                             g.setColor(0xffffff);
                             g.drawString("Well done.", width / 2, 67, Graphics.TOP | Graphics.HCENTER);
                             g.drawString("The enemy airfleet has", width / 2, 92, Graphics.TOP | Graphics.HCENTER);
@@ -1542,10 +1542,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                                 g.setColor(0x505050);
                                 g.fillRect(0, 0, width, height);
                                 g.drawImage(midlet.menuScreen.titleImage, 3, 5, g.TOP | g.LEFT);
-                                g.setFont(Font.getFont(0, 1, 0));
+                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                                 g.setColor(0xff0000);
                                 g.drawString("Statistics", width / 2, 65, Graphics.TOP | Graphics.HCENTER);
-                                g.setFont(Font.getFont(0, 0, 8));
+                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
                                 g.setColor(0xffffff);
                                 g.drawString("Ships", 35, 80, Graphics.TOP | Graphics.HCENTER);
@@ -1593,7 +1593,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         } else {
                             g.drawImage(midlet.menuScreen.menuBgImage, 0, 0, g.TOP | g.LEFT);
                             g.drawImage(midlet.menuScreen.titleImage, 3, 5, g.TOP | g.LEFT);
-                            g.setFont(Font.getFont(0, 1, 8));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                             g.setColor(0xffffff);
                             g.drawString("The enemy fleet has been", width / 2, 90, Graphics.TOP | Graphics.HCENTER);
                             g.drawString("vanquished, but the battle", width / 2, 110, Graphics.TOP | Graphics.HCENTER);
@@ -1625,10 +1625,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                                 g.setColor(0x505050);
                                 g.fillRect(0, 0, width, height);
                                 g.drawImage(midlet.menuScreen.titleImage, 3, 5, g.TOP | g.LEFT);
-                                g.setFont(Font.getFont(0, 1, 0));
+                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                                 g.setColor(0xff0000);
                                 g.drawString("Statistics", width / 2, 65, Graphics.TOP | Graphics.HCENTER);
-                                g.setFont(Font.getFont(0, 0, 8));
+                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
                                 g.setColor(0xffffff);
                                 g.drawString("Planes", 35, 80, Graphics.TOP | Graphics.HCENTER);
@@ -1671,11 +1671,11 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         } else {
                             g.drawImage(midlet.menuScreen.menuBgImage, 0, 0, g.TOP | g.LEFT);
                             g.drawImage(midlet.menuScreen.titleImage, 3, 5, g.TOP | g.LEFT);
-                            g.setFont(Font.getFont(0, 0, 8));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                             g.setColor(0xff0000);
                             g.drawString("GAME COMPLETED SUCCESSFULLY", width / 2, 70, Graphics.TOP | Graphics.HCENTER);
                             g.setColor(0xffffff);
-                            g.setFont(Font.getFont(0, 1, 8));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                             g.drawString("The battle of Okinawa", width / 2, 100, Graphics.TOP | Graphics.HCENTER);
                             g.drawString("has been won.", width / 2, 115, Graphics.TOP | Graphics.HCENTER);
                             g.drawString("You have been nominated.", width / 2, 130, Graphics.TOP | Graphics.HCENTER);
@@ -1711,7 +1711,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         g.drawImage(midlet.menuScreen.menuBgImage, 0, 0, g.TOP | g.LEFT);
                         g.drawImage(midlet.menuScreen.titleImage, 3, 5, g.TOP | g.LEFT);
                         g.setColor(0xff0000);
-                        g.setFont(Font.getFont(0, 1, 8));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         g.drawString("GAME OVER", width / 2, 70, Graphics.TOP | Graphics.HCENTER);
                         g.setColor(0xffffff);
                         g.drawString("Banzai!", width / 2, 95, Graphics.TOP | Graphics.HCENTER);
@@ -1739,7 +1739,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
             }
         } else if (paused) {
             // draws the PAUSED label on the screen
-            g.setFont(Font.getFont(0, 1, 0));                //Pause Label
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));                //Pause Label
             g.setColor(0xffffff);
             g.fillRoundRect(5, height / 2 - 10, width - 10, 20, 10, 10);
             g.setColor(0x000000);
@@ -1812,8 +1812,8 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
     public final void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -1:
-            case 50: {
+            case KEY_UP_ARROW:
+            case KEY_NUM2: {
                 if (screenState == 0 && !paused) {
                     if (cannon.level == 3) {
                         cannon.level = 3;
@@ -1823,8 +1823,8 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             }
-            case -2:
-            case 56: {
+            case KEY_DOWN_ARROW:
+            case KEY_NUM8: {
                 if (screenState == 0 && !paused) {
                     if (cannon.level == 0) {
                         cannon.level = 0;
@@ -1834,8 +1834,8 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             }
-            case -3:
-            case 52: {
+            case KEY_LEFT_ARROW:
+            case KEY_NUM4: {
                 if (!paused) {
                     cannon.moveRequested = 1;
                     cannon.moveDirection = 1;
@@ -1843,8 +1843,8 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 break;
 
             }
-            case -4:
-            case 54: {
+            case KEY_RIGHT_ARROW:
+            case KEY_NUM6: {
                 if (!paused) {
                     cannon.moveRequested = 1;
                     cannon.moveDirection = 2;
@@ -1853,8 +1853,8 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
             }
 
             // fires the cannon 
-            case -5: //Use either key 5 or the Fire key on the device
-            case 53: {
+            case KEY_SOFTKEY3: //Use either key 5 or the Fire key on the device
+            case KEY_NUM5: {
                 if (introPlaying) {
                     if (!paused) {
 
@@ -1890,7 +1890,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             }
-            case -6: {
+            case KEY_SOFTKEY1: {
                 if (!paused) {
                     if (gameTimer == -1 && screenState == 0) // Soft Key "Menu"
 
@@ -1902,7 +1902,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             }
-            case -7: {
+            case KEY_SOFTKEY2: {
                 if (screenState == 0 && gameTimer == -1) {
                     if (paused) {
                         paused = false;
@@ -1912,7 +1912,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             }
-            case 48: {
+            case KEY_NUM0: {
                 if (!paused) {
 
                     if (endPhase == 1) {
@@ -1935,7 +1935,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
                 break;
             }
-            case 42: {
+            case KEY_STAR: {
                 break;
             }
         }
@@ -1943,43 +1943,43 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
     public final void keyReleased(int keyCode) {
         switch (keyCode) {
-            case -1:
+            case KEY_UP_ARROW:
 
-            case 50: {
+            case KEY_NUM2: {
                 if (!paused) {
                     break;
                 }
             }
 
-            case -2:
+            case KEY_DOWN_ARROW:
 
-            case 56: {
+            case KEY_NUM8: {
                 if (!paused) {
                     break;
                 }
 
             }
-            case -3:
+            case KEY_LEFT_ARROW:
 
-            case 52: {
+            case KEY_NUM4: {
                 break;
 
             }
-            case -4:
+            case KEY_RIGHT_ARROW:
 
-            case 54: {
+            case KEY_NUM6: {
 
                 break;
             }
-            case -5:
-            case 53: {
+            case KEY_SOFTKEY3:
+            case KEY_NUM5: {
                 if (!paused && (level == 1 || level == 3)) {
                     firePressed = false;
                 }
 
                 break;
             }
-            case 48: {
+            case KEY_NUM0: {
                 if (!paused) {
                     endPhase = 0;
                 }

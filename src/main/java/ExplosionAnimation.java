@@ -111,8 +111,7 @@ public final class ExplosionAnimation {
                 g.drawImage(currentFrame, this.arcX[this.frameIndex] + startX, this.arcY[this.frameIndex], 20);
             } else if (mode == 2) {
                 this.lastY = this.altArcY[this.frameIndex];
-                // 8192 mirrors the image horizontally
-                this.directGraphics.drawImage(currentFrame, this.altArcX[this.frameIndex] + startX, this.altArcY[this.frameIndex], 20, 8192);
+                this.directGraphics.drawImage(currentFrame, this.altArcX[this.frameIndex] + startX, this.altArcY[this.frameIndex], 20, DirectGraphics.FLIP_HORIZONTAL);
             }
             this.frameIndex++;
             return;

@@ -128,7 +128,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             } catch (Exception e3) {
                 System.out.println(new StringBuffer("Exception in Playing Intro Sound ").append(e3).toString());
             }
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             if (this.timer % 2 != 0) {
                 g.drawImage(this.introManImage, 1, 45, 20);
                 g.drawImage(this.introFireImage, -3, 166, 20);
@@ -152,7 +152,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                 } else {
                     g.setColor(255, 255, 255);
                 }
-                g.setFont(Font.getFont(0, 1, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.drawString(this.submenuItems[i], itemWidth, 97 + (i * 20), 17);
             }
         } else if (this.state.equals("menu")) {
@@ -172,7 +172,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                 System.out.println(new StringBuffer("intro images null ").append(e4).toString());
             }
             int itemWidth2 = this.screenWidth / 2;
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             if (this.midlet.gameCanvas.counter == 1 && this.midlet.gameCanvas.scoreShown == 0) {
                 this.menuItems[0] = "CONTINUE";
             } else if (this.midlet.gameCanvas.counter == 1 && this.midlet.gameCanvas.scoreShown == 1) {
@@ -180,7 +180,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             }
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             for (int i2 = 0; i2 < this.menuItems.length; i2++) {
                 if (i2 == this.selectedIndex) {
                     g.setColor(255, 0, 0);
@@ -194,12 +194,12 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             int itemWidth5 = this.screenHeight / 2;
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.setColor(255, 0, 0);
             g.drawString("Instructions", itemWidth4, 67, 17);
             g.setColor(255, 255, 255);
             g.setClip(0, 87, this.screenWidth, itemWidth5 - 5);
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             for (int i3 = 0; i3 < this.instructionLines.length; i3++) {
                 g.drawString(this.instructionLines[i3], itemWidth4, 87 + (20 * i3) + this.scrollOffset, 17);
             }
@@ -219,16 +219,16 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                 }
             }
             g.setClip(0, 0, this.screenWidth, this.screenHeight);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("Back", this.screenWidth, this.screenHeight, 40);
         } else if (this.state.equals("topscore")) {
             int itemWidth7 = this.screenWidth / 2;
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
             g.setColor(255, 0, 0);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("Top Score", itemWidth7, 67, 17);
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             ScoreStore.load(ScoreStore.labels, ScoreStore.scores);
             g.setColor(255, 255, 255);
             for (int i4 = 0; i4 < ScoreStore.scores.length - 1; i4++) {
@@ -241,13 +241,13 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             for (int i6 = 0; i6 < 3; i6++) {
                 g.drawLine(5 + (i6 * ((this.screenWidth / 2) - 5)), 82, 5 + (i6 * ((this.screenWidth / 2) - 5)), 82 + ((ScoreStore.scores.length - 1) * 20));
             }
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("Back", this.screenWidth, this.screenHeight, 40);
         } else if (this.state.equals("wannacompete")) {
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             g.drawString("Submit your score to", this.screenWidth / 2, 80, 17);
             g.drawString("compete with gamers", this.screenWidth / 2, 95, 17);
             g.drawString("all round the globe.", this.screenWidth / 2, 110, 17);
@@ -263,11 +263,11 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
             g.setColor(255, 0, 0);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("About Sampleplay", itemWidth9, 67, 17);
             g.setColor(255, 255, 255);
             g.setClip(0, 87, this.screenWidth, (this.screenHeight / 2) - 2);
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             for (int index = 0; index < this.aboutLines.length; index++) {
                 g.drawString(this.aboutLines[index], itemWidth9, 87 + (index * 18) + this.scrollOffset, 17);
             }
@@ -288,21 +288,21 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             }
             g.setClip(0, 0, this.screenWidth, this.screenHeight);
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("Back", this.screenWidth, this.screenHeight, 40);
         } else if (this.state.equals("HOF")) {
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
             g.setColor(255, 0, 0);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("Global Scorecard", this.screenWidth / 2, 67, 17);
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             g.drawString("List of top 10 players", this.screenWidth / 2, 90, 17);
             g.drawString("and their score.", this.screenWidth / 2, 105, 17);
             g.drawString("Downloading data may", this.screenWidth / 2, 120, 17);
             g.drawString("take some time.", this.screenWidth / 2, 135, 17);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("Back", this.screenWidth - 2, this.screenHeight - 12, 24);
             g.drawString("Continue", 2, this.screenHeight - 12, 20);
         }
@@ -310,8 +310,8 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
 
     public final void keyPressed(int key) {
         switch (key) {
-            case -5:
-            case 53:
+            case KEY_SOFTKEY3:
+            case KEY_NUM5:
                 if (this.state.equals("intro")) {
                     try {
                         this.introPlayer.stop();
@@ -392,14 +392,14 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                 } else {
                     return;
                 }
-            case -4:
-            case 54:
+            case KEY_RIGHT_ARROW:
+            case KEY_NUM6:
                 return;
-            case -3:
-            case 52:
+            case KEY_LEFT_ARROW:
+            case KEY_NUM4:
                 return;
-            case -2:
-            case 56:
+            case KEY_DOWN_ARROW:
+            case KEY_NUM8:
                 if (this.state.equals("menu")) {
                     this.selectedIndex++;
                     if (this.selectedIndex > this.menuItems.length - 1) {
@@ -420,8 +420,8 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                 } else {
                     return;
                 }
-            case -1:
-            case 50:
+            case KEY_UP_ARROW:
+            case KEY_NUM2:
                 if (this.state.equals("menu")) {
                     this.selectedIndex--;
                     if (this.selectedIndex < 0) {
@@ -443,7 +443,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                     return;
                 }
             default:
-                if (key == -6) {
+                if (key == KEY_SOFTKEY1) {
                     if (this.state.equals("HOF")) {
                         this.midlet.infoScreen = new ScoreboardForm(this.midlet);
                         this.midlet.display.setCurrent(this.midlet.infoScreen);
@@ -455,7 +455,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                     } else {
                         return;
                     }
-                } else if (key == -7 && !this.state.equals("loading")) {
+                } else if (key == KEY_SOFTKEY2 && !this.state.equals("loading")) {
                     this.state = "menu";
                     this.selectedIndex = 0;
                     this.scrollOffset = 0;
@@ -470,14 +470,14 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
     // Stops scrolling of the text screens when the up or down key is released
     public final void keyReleased(int key) {
         switch (key) {
-            case -2:
-            case 56:
+            case KEY_DOWN_ARROW:
+            case KEY_NUM8:
                 if (this.state.equals("instruction") || this.state.equals("about")) {
                     this.scrollDirection = 0;
                 }
                 return;
-            case -1:
-            case 50:
+            case KEY_UP_ARROW:
+            case KEY_NUM2:
                 if (this.state.equals("instruction") || this.state.equals("about")) {
                     this.scrollDirection = 0;
                 }

@@ -31,11 +31,11 @@ final class ScoreSubmitForm extends Form implements CommandListener, Runnable {
 		alert.setString("Please enter mandatory fields marked with '*'.");
 		alert.setType(AlertType.ERROR);
 		alert.setTimeout(1000);
-		nickField = new TextField("* Enter your nick:", "", 10, 0);
-		emailField = new TextField("Enter your e-mail address:", "", 50, 1);
-		countryField = new TextField("* Enter your Country:", "", 30, 0);
-		submitCommand = new Command("OK", 4, 1);
-		cancelCommand = new Command("Cancel", 3, 2);
+		nickField = new TextField("* Enter your nick:", "", 10, TextField.ANY);
+		emailField = new TextField("Enter your e-mail address:", "", 50, TextField.EMAILADDR);
+		countryField = new TextField("* Enter your Country:", "", 30, TextField.ANY);
+		submitCommand = new Command("OK", Command.OK, 1);
+		cancelCommand = new Command("Cancel", Command.CANCEL, 2);
 		append(nickField);
 		append(emailField);
 		append(countryField);

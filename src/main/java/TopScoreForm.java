@@ -22,9 +22,9 @@ final class TopScoreForm extends Form implements CommandListener
 		alert.setString("Please enter your name.");
 		alert.setType(AlertType.ERROR);
 		alert.setTimeout(1000);
-		nameField = new TextField("Enter your name", "", 8, 0);
-		okCommand = new Command("OK", 4, 1);
-		cancelCommand = new Command("Cancel", 3, 1);
+		nameField = new TextField("Enter your name", "", 8, TextField.ANY);
+		okCommand = new Command("OK", Command.OK, 1);
+		cancelCommand = new Command("Cancel", Command.CANCEL, 1);
 		append(nameField);
 		addCommand(okCommand);
 		addCommand(cancelCommand);
