@@ -48,7 +48,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
     int targetY = 0;                  //target y for comparing and decision of bomb hit
     int shotY = 0;                    // ShotY position to draw blast image
     int stage = 0;
-    int skyOffset = 0;                 //Water movement
+    int waterOffset = 0;                 //Water movement
     int ammo = 35;
     int loadProgress = 0;                 //Loading progress bar
     int endPhase = 0;                   //determines the appropriate ending acc to killgoal
@@ -282,7 +282,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 Bomber.blinkTimer = 0;
                 Bomber.frameCount = 0;
                 ShipSprite.damage = 0;
-                ShipSprite.missCount = 0;
+                ShipSprite.blinkTimer = 0;
                 ShipSprite.stashedCount = 0;
                 ExplosionAnimation.overlapTicks = 0;
                 ExplosionAnimation.ticks = 0;
@@ -315,8 +315,8 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 splatThree = Image.createImage("/splat3new.png");
                 splatFour = Image.createImage("/splat4new.png");
 
-                shipFourth.doneFlag = false;
-                shipFourth.activeFlag = false;
+                shipFourth.sailingRight = false;
+                shipFourth.sailingLeft = false;
                 shipFourth.drift = 0;
                 shipFourth.verticalOffset = 0;
                 shipFourth.phase = 0;
@@ -329,7 +329,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
             if (resumeFlag == 1) {      //retrieve Previous Data if not called from Main Menu.
                 resetGame();
                 ShipSprite.damage = Bomber.hitCount;
-                ShipSprite.missCount = Bomber.blinkTimer;
+                ShipSprite.blinkTimer = Bomber.blinkTimer;
                 ShipSprite.stashedCount = Bomber.frameCount;
                 Bomber.hitCount = 0;
                 Bomber.blinkTimer = 0;
@@ -379,9 +379,9 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
             if (resumeFlag == 1) {   //retrieve Previous Data if not called from Main Menu.
                 resetGame();
                 ExplosionAnimation.overlapTicks = ShipSprite.damage;
-                ExplosionAnimation.ticks = ShipSprite.missCount;
+                ExplosionAnimation.ticks = ShipSprite.blinkTimer;
                 ShipSprite.damage = 0;
-                ShipSprite.missCount = 0;
+                ShipSprite.blinkTimer = 0;
                 ShipSprite.stashedCount = 0;
             }
             loaded = true;
@@ -448,7 +448,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         loadProgress = 150;
                         resumeFlag = 1;
                     }
-                    cannon.unusedOffset = 0;
+                    cannon.shooting = 0;
                 } catch (Exception e) {
                     g.drawString("Erro..." + e, width / 2, 165, Graphics.TOP | Graphics.HCENTER);
                 }
@@ -456,10 +456,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
             if (introPlaying) {        //Displays introduction screen
                 frame++;
                 if (frame % 2 == 0) {
-                    skyOffset++;                    //increases water movement
+                    waterOffset++;                    //increases water movement
                 }
-                if (skyOffset >= 176) {
-                    skyOffset = 0;
+                if (waterOffset >= 176) {
+                    waterOffset = 0;
                 }
                 g.setColor(0xffffff);
                 g.drawImage(midlet.menuScreen.menuBgImage, 0, 0, g.TOP | g.LEFT);
@@ -469,8 +469,8 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 g.drawImage(skyCurrent, 0, 0, g.TOP | g.LEFT);
                 // Draw the Sky
 
-                g.drawImage(waterImage, skyOffset, 55, g.TOP | g.LEFT);     //Draws Water
-                g.drawImage(waterImage, skyOffset - 176, 55, g.TOP | g.LEFT);
+                g.drawImage(waterImage, waterOffset, 55, g.TOP | g.LEFT);     //Draws Water
+                g.drawImage(waterImage, waterOffset - 176, 55, g.TOP | g.LEFT);
 
                 if (introScroll >= -150) {
                     g.drawImage(shipFourth.boat3Image, 43, 74, Graphics.BOTTOM | Graphics.LEFT);
@@ -613,11 +613,11 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                     g.drawImage(skyCurrent, 0, 0, g.TOP | g.LEFT);
                 }
 
-                if (skyOffset >= 176) {
-                    skyOffset = 0;
+                if (waterOffset >= 176) {
+                    waterOffset = 0;
                 }
                 if (frame % 2 == 0) {
-                    skyOffset++;
+                    waterOffset++;
                 }
                 if (level == 1 || level == 3) {
 
@@ -626,13 +626,13 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         g.drawImage(horizonShip, 80, 92, g.TOP | g.LEFT);
                         g.drawImage(horizonShipAlt, 115, 92, g.TOP | g.LEFT);
 
-                        g.drawImage(waterImage, skyOffset, 92 + 13, g.TOP | g.LEFT);
-                        g.drawImage(waterImage, skyOffset - 176, 92 + 13, g.TOP | g.LEFT);
+                        g.drawImage(waterImage, waterOffset, 92 + 13, g.TOP | g.LEFT);
+                        g.drawImage(waterImage, waterOffset - 176, 92 + 13, g.TOP | g.LEFT);
                     }
                 } else if (level == 2) {
                     if (gameTimer <= 10 && screenState != 1) {
-                        g.drawImage(waterImage, skyOffset, 55, g.TOP | g.LEFT);
-                        g.drawImage(waterImage, skyOffset - 176, 55, g.TOP | g.LEFT);
+                        g.drawImage(waterImage, waterOffset, 55, g.TOP | g.LEFT);
+                        g.drawImage(waterImage, waterOffset - 176, 55, g.TOP | g.LEFT);
                     }
                 }
 
@@ -641,36 +641,36 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                     try {
 
 
-                        if (Math.abs(random.nextInt() % 200) == 1 && !ExplosionAnimation.effectDone && !kamikazeFirst.pending && kamikazeFirst.frameIndex == 0) {
-                            ExplosionAnimation.effectDone = true;
+                        if (Math.abs(random.nextInt() % 200) == 1 && !ExplosionAnimation.inFlight && !kamikazeFirst.pending && kamikazeFirst.frameIndex == 0) {
+                            ExplosionAnimation.inFlight = true;
                             kamikazeFirst.pending = true;
-                            kamikazeFirst.targetType = 4;
+                            kamikazeFirst.targetPosition = 4;
                         }
-                        if (ExplosionAnimation.effectDone && kamikazeFirst.pending) {
+                        if (ExplosionAnimation.inFlight && kamikazeFirst.pending) {
                             kamikazeFirst.drawFrame(g, 0, 1);
                         }
-                        if (Math.abs(random.nextInt() % 200) == 2 && !ExplosionAnimation.effectDone && !kamikazeSecond.pending && kamikazeSecond.frameIndex == 0) {
-                            ExplosionAnimation.effectDone = true;
+                        if (Math.abs(random.nextInt() % 200) == 2 && !ExplosionAnimation.inFlight && !kamikazeSecond.pending && kamikazeSecond.frameIndex == 0) {
+                            ExplosionAnimation.inFlight = true;
                             kamikazeSecond.pending = true;
-                            kamikazeSecond.targetType = 1;
+                            kamikazeSecond.targetPosition = 1;
                         }
-                        if (ExplosionAnimation.effectDone && kamikazeSecond.pending) {
+                        if (ExplosionAnimation.inFlight && kamikazeSecond.pending) {
                             kamikazeSecond.drawFrame(g, -80, 1);
                         }
-                        if (Math.abs(random.nextInt() % 200) == 3 && !ExplosionAnimation.effectDone && !kamikazeThird.pending && kamikazeThird.frameIndex == 0) {
-                            ExplosionAnimation.effectDone = true;
+                        if (Math.abs(random.nextInt() % 200) == 3 && !ExplosionAnimation.inFlight && !kamikazeThird.pending && kamikazeThird.frameIndex == 0) {
+                            ExplosionAnimation.inFlight = true;
                             kamikazeThird.pending = true;
-                            kamikazeThird.targetType = 0;
+                            kamikazeThird.targetPosition = 0;
                         }
-                        if (ExplosionAnimation.effectDone && kamikazeThird.pending) {
+                        if (ExplosionAnimation.inFlight && kamikazeThird.pending) {
                             kamikazeThird.drawFrame(g, 0, 2);
                         }
-                        if (Math.abs(random.nextInt() % 200) == 4 && !ExplosionAnimation.effectDone && !kamikazeFourth.pending && kamikazeFourth.frameIndex == 0) {
-                            ExplosionAnimation.effectDone = true;
+                        if (Math.abs(random.nextInt() % 200) == 4 && !ExplosionAnimation.inFlight && !kamikazeFourth.pending && kamikazeFourth.frameIndex == 0) {
+                            ExplosionAnimation.inFlight = true;
                             kamikazeFourth.pending = true;
-                            kamikazeFourth.targetType = 3;
+                            kamikazeFourth.targetPosition = 3;
                         }
-                        if (ExplosionAnimation.effectDone && kamikazeFourth.pending) {
+                        if (ExplosionAnimation.inFlight && kamikazeFourth.pending) {
                             kamikazeFourth.drawFrame(g, 85, 2);
                         }
                         // Set the Hit flags back  and clear the Explosion effect
@@ -700,16 +700,16 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 } else if (level == 2 && gameTimer <= 10 && screenState != 1) {
                     try {
                         try {
-                            if (Math.abs(random.nextInt() % ShipSprite.maxDamage) == 7 && !shipFourth.doneFlag && !shipFourth.activeFlag) {
-                                shipFourth.doneFlag = true;
+                            if (Math.abs(random.nextInt() % ShipSprite.spawnOdds) == 7 && !shipFourth.sailingRight && !shipFourth.sailingLeft) {
+                                shipFourth.sailingRight = true;
                             }
-                            if (shipFourth.doneFlag) {
+                            if (shipFourth.sailingRight) {
                                 shipFourth.drawShip(g, 3, 1, cannon);
                             }
-                            if (Math.abs(random.nextInt() % ShipSprite.maxDamage) == 8 && !shipFourth.doneFlag && !shipFourth.activeFlag) {
-                                shipFourth.activeFlag = true;
+                            if (Math.abs(random.nextInt() % ShipSprite.spawnOdds) == 8 && !shipFourth.sailingRight && !shipFourth.sailingLeft) {
+                                shipFourth.sailingLeft = true;
                             }
-                            if (shipFourth.activeFlag) {
+                            if (shipFourth.sailingLeft) {
                                 shipFourth.drawShip(g, 3, 2, cannon);
                             }
 
@@ -717,40 +717,40 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             System.out.println("ship4 " + e);
                         }
 
-                        if (Math.abs(random.nextInt() % ShipSprite.maxDamage) == 1 && !shipFirst.doneFlag && !shipFirst.activeFlag) {
-                            shipFirst.doneFlag = true;
+                        if (Math.abs(random.nextInt() % ShipSprite.spawnOdds) == 1 && !shipFirst.sailingRight && !shipFirst.sailingLeft) {
+                            shipFirst.sailingRight = true;
                         }
-                        if (shipFirst.doneFlag) {
+                        if (shipFirst.sailingRight) {
                             shipFirst.drawShip(g, 0, 1, cannon);
                         }
-                        if (Math.abs(random.nextInt() % ShipSprite.maxDamage) == 2 && !shipFirst.doneFlag && !shipFirst.activeFlag) {
-                            shipFirst.activeFlag = true;
+                        if (Math.abs(random.nextInt() % ShipSprite.spawnOdds) == 2 && !shipFirst.sailingRight && !shipFirst.sailingLeft) {
+                            shipFirst.sailingLeft = true;
                         }
-                        if (shipFirst.activeFlag) {
+                        if (shipFirst.sailingLeft) {
                             shipFirst.drawShip(g, 0, 2, cannon);
                         }
-                        if (Math.abs(random.nextInt() % ShipSprite.maxDamage) == 3 && !shipSecond.doneFlag && !shipSecond.activeFlag) {
-                            shipSecond.doneFlag = true;
+                        if (Math.abs(random.nextInt() % ShipSprite.spawnOdds) == 3 && !shipSecond.sailingRight && !shipSecond.sailingLeft) {
+                            shipSecond.sailingRight = true;
                         }
-                        if (shipSecond.doneFlag) {
+                        if (shipSecond.sailingRight) {
                             shipSecond.drawShip(g, 1, 1, cannon);
                         }
-                        if (Math.abs(random.nextInt() % ShipSprite.maxDamage) == 4 && !shipSecond.doneFlag && !shipSecond.activeFlag) {
-                            shipSecond.activeFlag = true;
+                        if (Math.abs(random.nextInt() % ShipSprite.spawnOdds) == 4 && !shipSecond.sailingRight && !shipSecond.sailingLeft) {
+                            shipSecond.sailingLeft = true;
                         }
-                        if (shipSecond.activeFlag) {
+                        if (shipSecond.sailingLeft) {
                             shipSecond.drawShip(g, 1, 2, cannon);
                         }
-                        if (Math.abs(random.nextInt() % ShipSprite.maxDamage) == 5 && !shipThird.doneFlag && !shipThird.activeFlag) {
-                            shipThird.doneFlag = true;
+                        if (Math.abs(random.nextInt() % ShipSprite.spawnOdds) == 5 && !shipThird.sailingRight && !shipThird.sailingLeft) {
+                            shipThird.sailingRight = true;
                         }
-                        if (shipThird.doneFlag) {
+                        if (shipThird.sailingRight) {
                             shipThird.drawShip(g, 2, 1, cannon);
                         }
-                        if (Math.abs(random.nextInt() % ShipSprite.maxDamage) == 6 && !shipThird.doneFlag && !shipThird.activeFlag) {
-                            shipThird.activeFlag = true;
+                        if (Math.abs(random.nextInt() % ShipSprite.spawnOdds) == 6 && !shipThird.sailingRight && !shipThird.sailingLeft) {
+                            shipThird.sailingLeft = true;
                         }
-                        if (shipThird.activeFlag) {
+                        if (shipThird.sailingLeft) {
                             shipThird.drawShip(g, 2, 2, cannon);
                         }
                         if (shipFourth.state == 2) {
@@ -780,9 +780,9 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }                                                            // Draws first Level Bombers and the Cargo Plane
                 if ((level == 1 || level == 3) && gameTimer <= 10 && screenState != 1) {
                     try {
-                        if (Math.abs(random.nextInt() % Bomber.baseY) == 1 && !bomberCentre.dropping && bomberCentre.bomberStep == 0) {
+                        if (Math.abs(random.nextInt() % Bomber.spawnOdds) == 1 && !bomberCentre.dropping && bomberCentre.bomberStep == 0) {
                             bomberCentre.dropping = true;
-                            bomberCentre.targetLevel = 2;
+                            bomberCentre.targetPosition = 2;
                             bomberCentre.bombFrame = 0;
                             bomberCentre.bombY = 88;
                         }
@@ -795,9 +795,9 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         if (!bomberCentre.dropping && bomberCentre.hitState >= 1 && gameTimer == -1) {
                             bomberCentre.drawBomb(g);
                         }
-                        if (Math.abs(random.nextInt() % Bomber.baseY) == 2 && !bomberRight.dropping && bomberRight.bomberStep == 0) {
+                        if (Math.abs(random.nextInt() % Bomber.spawnOdds) == 2 && !bomberRight.dropping && bomberRight.bomberStep == 0) {
                             bomberRight.dropping = true;
-                            bomberRight.targetLevel = 3;
+                            bomberRight.targetPosition = 3;
                             bomberRight.bombFrame = 0;
                             bomberRight.bombY = 88;
                         }
@@ -811,9 +811,9 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         if (!bomberRight.dropping && bomberRight.hitState >= 1 && gameTimer == -1) {
                             bomberRight.drawBomb(g);
                         }
-                        if (Math.abs(random.nextInt() % Bomber.baseY) == 3 && !bomberLeft.dropping && bomberLeft.bomberStep == 0) {
+                        if (Math.abs(random.nextInt() % Bomber.spawnOdds) == 3 && !bomberLeft.dropping && bomberLeft.bomberStep == 0) {
                             bomberLeft.dropping = true;
-                            bomberLeft.targetLevel = 1;
+                            bomberLeft.targetPosition = 1;
                             bomberLeft.bombFrame = 0;
                             bomberLeft.bombY = 88;
                         }
@@ -828,9 +828,9 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             bomberLeft.drawBomb(g);
                         }
 
-                        if (Math.abs(random.nextInt() % Bomber.baseY) == 4 && !bomberFarRight.dropping && bomberFarRight.bomberStep == 0) {
+                        if (Math.abs(random.nextInt() % Bomber.spawnOdds) == 4 && !bomberFarRight.dropping && bomberFarRight.bomberStep == 0) {
                             bomberFarRight.dropping = true;
-                            bomberFarRight.targetLevel = 4;
+                            bomberFarRight.targetPosition = 4;
                             bomberFarRight.bombFrame = 0;
                             bomberFarRight.bombY = 88;
                         }
@@ -845,9 +845,9 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             bomberFarRight.drawBomb(g);
                         }
 
-                        if (Math.abs(random.nextInt() % Bomber.baseY) == 5 && !bomberFarLeft.dropping && bomberFarLeft.bomberStep == 0) {
+                        if (Math.abs(random.nextInt() % Bomber.spawnOdds) == 5 && !bomberFarLeft.dropping && bomberFarLeft.bomberStep == 0) {
                             bomberFarLeft.dropping = true;
-                            bomberFarLeft.targetLevel = 0;
+                            bomberFarLeft.targetPosition = 0;
                             bomberFarLeft.bombFrame = 0;
                             bomberFarLeft.bombY = 88;
                         }
@@ -915,7 +915,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             plane.state++;
                         } else if (plane.state == 4) {
                             plane.state = 0;
-                            cannon.unusedOffset = 0;
+                            cannon.shooting = 0;
 
 
                         }
@@ -925,7 +925,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }
 
                 try {   //draws Cannon and flame
-                    if (cannon.unusedOffset == 1 && gameTimer == -1) {
+                    if (cannon.shooting == 1 && gameTimer == -1) {
                         if (frame % 2 == 0) {
                             if (ammo > 0) {
                                 cannon.drawFlame(g);
@@ -950,14 +950,14 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
 
                             soundRestart = false;
                         }
-                    } else if (cannon.unusedOffset <= 1 && gameTimer <= 10 && screenState != 1) {
+                    } else if (cannon.shooting <= 1 && gameTimer <= 10 && screenState != 1) {
                         cannon.drawCannon(g);
                     }
                 } catch (Exception e) {
                     System.out.println("Canon " + e);
                 }
 
-                if (cannon.unusedOffset == 1) {
+                if (cannon.shooting == 1) {
                     if ((stage == 1 || Bomber.blastFlag == 1 || Plane.hitFlag == 1 || ShipSprite.lastShot == 2 || ExplosionAnimation.effectActive == 1) && ammo > 0) {
                         ammo -= 5;
                     } else if (stage <= 7 && ammo == 0) {
@@ -970,7 +970,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                     // raises the difficulty at the kill milestones
                     if (Bomber.bombsDestroyed == 10 || Bomber.bombsDestroyed == 20) {
                         if (Bomber.bonusReady || ExplosionAnimation.bonusAwarded) {   // restarts the milestone message banner
-                            Bomber.baseY -= 30;
+                            Bomber.spawnOdds -= 30;
                             Bomber.bonusReady = false;
                             ExplosionAnimation.bonusAwarded = false;
                             messageTimer = 0;
@@ -978,7 +978,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                     }
                     if (ShipSprite.streak == 10 || ShipSprite.streak == 20) {
                         if (ShipSprite.milestoneFlag) {
-                            ShipSprite.maxDamage -= 10;
+                            ShipSprite.spawnOdds -= 10;
                             ShipSprite.milestoneFlag = false;
                             messageTimer = 0;
                         }
@@ -1005,12 +1005,12 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                                 bomberFarRight.checkBlast(g, cannon);
                             }
 
-                            if (plane.active && !(bomberFarLeft.hitState == 1 && bomberFarLeft.targetColumn == 1) && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberFarLeft.hitState == 0 && bomberCentre.hitState == 0) {
+                            if (plane.active && !(bomberFarLeft.hitState == 1 && bomberFarLeft.targetElevation == 1) && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberFarLeft.hitState == 0 && bomberCentre.hitState == 0) {
                                 plane.checkBombHit(g, cannon);
                             }
 
-                            if ((plane.state != 0 && bomberFarLeft.targetColumn == 1) || bomberRight.hitState != 0 || bomberLeft.hitState != 0 || bomberFarRight.hitState != 0 || bomberCentre.hitState != 0 || plane.state != 0 || bomberFarLeft.bomberStep > 22) {
-                                if ((bomberFarLeft.targetColumn < 1 || bomberFarLeft.targetColumn > 1) && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberCentre.hitState == 0 && plane.state == 0 && bomberFarLeft.bomberStep <= 22) {
+                            if ((plane.state != 0 && bomberFarLeft.targetElevation == 1) || bomberRight.hitState != 0 || bomberLeft.hitState != 0 || bomberFarRight.hitState != 0 || bomberCentre.hitState != 0 || plane.state != 0 || bomberFarLeft.bomberStep > 22) {
+                                if ((bomberFarLeft.targetElevation < 1 || bomberFarLeft.targetElevation > 1) && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberCentre.hitState == 0 && plane.state == 0 && bomberFarLeft.bomberStep <= 22) {
                                     bomberFarLeft.checkBlast(g, cannon);
                                 }
                             } else {
@@ -1072,15 +1072,15 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             if (kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeFourth.hitState == 0 && bomberCentre.hitState == 0 && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && bomberFarLeft.hitState == 0 && plane.state == 0) {
                                 kamikazeThird.updateHitState(g, cannon, 2);
                             }
-                            if (plane.active && !(bomberFarLeft.hitState == 1 && bomberFarLeft.targetColumn == 1) && bomberCentre.hitState == 0 && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0) {
+                            if (plane.active && !(bomberFarLeft.hitState == 1 && bomberFarLeft.targetElevation == 1) && bomberCentre.hitState == 0 && bomberRight.hitState == 0 && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0) {
                                 plane.checkBombHit(g, cannon);
                             }
                             if (bomberCentre.hitState == 0 && bomberRight.hitState == 0 && bomberFarRight.hitState == 0 && bomberFarLeft.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0 && plane.state == 0) {
                                 bomberLeft.checkBlast(g, cannon);
                             }
-                            if ((bomberCentre.hitState == 0 && bomberRight.hitState == 0 && (plane.state == 0 || bomberFarLeft.targetColumn != 1) && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0)) {
+                            if ((bomberCentre.hitState == 0 && bomberRight.hitState == 0 && (plane.state == 0 || bomberFarLeft.targetElevation != 1) && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0)) {
                                 bomberFarLeft.checkBlast(g, cannon);
-                            } else if (bomberCentre.hitState == 0 && bomberRight.hitState == 0 && !(bomberFarLeft.targetColumn >= 1 && bomberFarLeft.targetColumn <= 1) && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0) {
+                            } else if (bomberCentre.hitState == 0 && bomberRight.hitState == 0 && !(bomberFarLeft.targetElevation >= 1 && bomberFarLeft.targetElevation <= 1) && bomberLeft.hitState == 0 && bomberFarRight.hitState == 0 && kamikazeFirst.hitState == 0 && kamikazeSecond.hitState == 0 && kamikazeThird.hitState == 0 && kamikazeFourth.hitState == 0) {
                                 bomberFarLeft.checkBlast(g, cannon);
                             }
                         } else if (ammo == 0 && canFire == 0) {
@@ -1284,7 +1284,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             stage++;
                         } else {
                             stage = 0;
-                            cannon.unusedOffset = 0;
+                            cannon.shooting = 0;
                             canFire = 1;
                             if (level == 2) {
                                 firePressed = false;
@@ -1373,16 +1373,16 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             g.drawRect(49, 196, 40, 6);
 
                             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                            if (ShipSprite.missCount >= 95) {
-                                ShipSprite.missCount = 95;
+                            if (ShipSprite.blinkTimer >= 95) {
+                                ShipSprite.blinkTimer = 95;
                             }
                         }
                     } else if (level == 3 && screenState != 1) {
                         if (gameTimer == -1 && Bomber.bombsDestroyed != killGoal && Bomber.hitCount + ExplosionAnimation.overlapTicks < 40) {
-                            kamikazeFirst.drawHitScore(g, cannon, 1);
-                            kamikazeSecond.drawHitScore(g, cannon, 1);
-                            kamikazeThird.drawHitScore(g, cannon, 2);
-                            kamikazeFourth.drawHitScore(g, cannon, 2);
+                            kamikazeFirst.checkCrash(g, cannon, 1);
+                            kamikazeSecond.checkCrash(g, cannon, 1);
+                            kamikazeThird.checkCrash(g, cannon, 2);
+                            kamikazeFourth.checkCrash(g, cannon, 2);
                             bomberCentre.updateBlink(g, cannon);
                             bomberRight.updateBlink(g, cannon);
                             bomberLeft.updateBlink(g, cannon);
@@ -1496,7 +1496,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         gameTimer++;
-                        cannon.unusedOffset = 0;
+                        cannon.shooting = 0;
                     }
                 }
 
@@ -1524,7 +1524,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                     }
                 } else if (endPhase == 2) {
                     if (Bomber.bombsDestroyed == killGoal && gameTimer > 20 && level == 1) {
-                        cannon.unusedOffset = 0;
+                        cannon.shooting = 0;
                         level++;  /////so that on next cycle it automaticaly enter the next level
                         Bomber.bombsDestroyed = 0; // so that on next cycle it does not think that killgoal for last level has been met 
                         gameTimer = -1;
@@ -1580,7 +1580,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         gameTimer++;
-                        cannon.unusedOffset = 0;
+                        cannon.shooting = 0;
                     }
                 }
 
@@ -1605,7 +1605,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                     }
                 } else if (endPhase == 2) {
                     if (ShipSprite.streak == killGoal && gameTimer > 20 && level == 2) {
-                        cannon.unusedOffset = 0;
+                        cannon.shooting = 0;
                         level++;
                         ShipSprite.streak = 0;
                         gameTimer = -1;
@@ -1659,7 +1659,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         gameTimer++;
-                        cannon.unusedOffset = 0;
+                        cannon.shooting = 0;
                     }
                 }
 
@@ -1692,7 +1692,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         if (Bomber.hitCount + ExplosionAnimation.overlapTicks >= 40) {
                         } else {
                             gameTimer = -1;
-                            cannon.unusedOffset = 0;
+                            cannon.shooting = 0;
                             level = 1;
                             Bomber.bombsDestroyed = 0; // so that on next cycle it does not think that killgoal for last level has been met
                             resumeFlag = 1;
@@ -1721,7 +1721,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                         g.setColor(0xff0000);
                         g.drawString("Press '0' To Proceed", width / 2, 182, Graphics.TOP | Graphics.HCENTER);
                         gameTimer++;
-                        cannon.unusedOffset = 0;
+                        cannon.shooting = 0;
                         skyCurrent = skyDay;
                         return;
                     }
@@ -1755,17 +1755,17 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
         Bomber.bombsDestroyed = 0;
         ExplosionAnimation.hitCount = 0;
         ShipSprite.streak = 0;
-        ExplosionAnimation.effectDone = false;
+        ExplosionAnimation.inFlight = false;
         Bomber.bonusReady = false;
         ShipSprite.milestoneFlag = false;
         ExplosionAnimation.bonusAwarded = false;
-        Bomber.baseY = 80;
+        Bomber.spawnOdds = 80;
         gameTimer = -1;
         ShipSprite.lastShot = -1;
-        cannon.unusedOffset = 0;
-        cannon.level = 0;
+        cannon.shooting = 0;
+        cannon.elevation = 0;
         cannon.cannonType = 0;
-        cannon.moveCount = 2;
+        cannon.position = 2;
         cannon.muzzleOffset = 0;
         cannon.moveRequested = 0;
         stage = 0;
@@ -1785,7 +1785,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
         ShipSprite.smallHitCount = 0;
         ShipSprite.score = 0;
         ShipSprite.hitCount = 0;
-        ShipSprite.maxDamage = 40;
+        ShipSprite.spawnOdds = 40;
         Bomber.blastFlag = 0;
         Plane.hitFlag = 0;
     }
@@ -1815,10 +1815,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
             case KEY_UP_ARROW:
             case KEY_NUM2: {
                 if (screenState == 0 && !paused) {
-                    if (cannon.level == 3) {
-                        cannon.level = 3;
+                    if (cannon.elevation == 3) {
+                        cannon.elevation = 3;
                     } else {
-                        cannon.level++;
+                        cannon.elevation++;
                     }
                 }
                 break;
@@ -1826,10 +1826,10 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
             case KEY_DOWN_ARROW:
             case KEY_NUM8: {
                 if (screenState == 0 && !paused) {
-                    if (cannon.level == 0) {
-                        cannon.level = 0;
+                    if (cannon.elevation == 0) {
+                        cannon.elevation = 0;
                     } else {
-                        cannon.level--;
+                        cannon.elevation--;
                     }
                 }
                 break;
@@ -1869,7 +1869,7 @@ public final class BattleCanvas extends FullCanvas implements Runnable {
                 }
                 if (!paused) {
                     soundRestart = true;
-                    cannon.unusedOffset = 1;
+                    cannon.shooting = 1;
                     firePressed = true;
 
                     if (endPhase == 0) {

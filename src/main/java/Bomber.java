@@ -81,7 +81,7 @@ public final class Bomber {
 	}
 
 	public final void checkBlast(Graphics graphics, Cannon cannon) {
-		if (cannon.moveCount == targetLevel && cannon.cannonType == targetColumn && hitState == 0 && bomberStep > 0) {
+		if (cannon.position == targetPosition && cannon.cannonType == targetElevation && hitState == 0 && bomberStep > 0) {
 			try {
 				hitState = 1;
 				if (bomberStep == 23) {
@@ -135,10 +135,10 @@ public final class Bomber {
 				dropping = false;
 			} else {
 				blastStep = 0;
-				cannon.unusedOffset = 0;
+				cannon.shooting = 0;
 				hitState++;
-				targetLevel = -1;
-				targetColumn = -1;
+				targetPosition = -1;
+				targetElevation = -1;
 				bomberStep = 0;
 			}
 		}
@@ -151,24 +151,24 @@ public final class Bomber {
 				bomberImage = bomber1Image;
 			} else if (bomberStep <= 6) {
 				bomberImage = bomber1Image;
-				targetColumn = -2;
+				targetElevation = -2;
 			} else if (bomberStep <= 11) {
 				bomberImage = bomber2Image;
-				targetColumn = -1;
+				targetElevation = -1;
 			} else if (bomberStep == 14) {
-				targetColumn = -1;
+				targetElevation = -1;
 			} else if (bomberStep <= 15) {
 				bomberImage = bomber3Image;
-				targetColumn = 0;
+				targetElevation = 0;
 			} else if (bomberStep <= 18) {
 				bomberImage = bomber4Image;
-				targetColumn = 1;
+				targetElevation = 1;
 			} else if (bomberStep <= 20) {
 				bomberImage = bomber5Image;
-				targetColumn = 2;
+				targetElevation = 2;
 			} else if (bomberStep <= 21) {
 				bomberImage = bomber6Image;
-				targetColumn = 3;
+				targetElevation = 3;
 			}
 			bomberWidth = bomberImage.getWidth();
 			bomberHeight = bomberImage.getHeight();
@@ -248,9 +248,9 @@ public final class Bomber {
 	public int blastX = 0;
 	boolean dropping = false;
 	Image bomberImage;
-	int targetLevel = -1;
+	int targetPosition = -1;
 	int blastY = 0;
-	int targetColumn = -1;
+	int targetElevation = -1;
 	int hitState = 0;
 	int bomberWidth = 0;
 	int bomberHeight = 0;
@@ -261,7 +261,7 @@ public final class Bomber {
 	static int bombsDestroyed = 0;
 	static int blinkTimer = 0;
 	static int frameCount = 0;
-	static int baseY = 80;
+	static int spawnOdds = 80;
 	static boolean bonusReady = false;
 	static Image bomber1Image;
 	static Image bomber2Image;

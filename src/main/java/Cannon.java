@@ -19,16 +19,16 @@ public final class Cannon {
 	Image blastImage4;
 	Image blastImage;
 	int moveRequested;
-	public int level = 0;
+	public int elevation = 0;
 	int moveDirection = 0;
 	boolean pending = false;
 	public int cannonX;
 	public int blastX = 0;
 	public int gunOffsetY;
-	int unusedOffset = 0;
+	int shooting = 0;
 	int flashIndex = 0;
 	int flashTimer = 0;
-	int moveCount = 2;
+	int position = 2;
 	int cannonType = 0;
 	int muzzleOffset = 20;
 	boolean firing = false;
@@ -63,15 +63,15 @@ public final class Cannon {
 		if (moveRequested == 1) {
 			if (cannonX >= -49 && moveDirection == 1) {
 				cannonX -= 28;
-				moveCount--;
+				position--;
 			}
 			if (cannonX <= 49 && moveDirection == 2) {
 				cannonX += 28;
-				moveCount++;
+				position++;
 			}
 			moveRequested = 0;
 		}
-		switch (level) {
+		switch (elevation) {
 		case 0:
 			cannonImage = idleImage1;
 			cannonType = 0;
@@ -149,7 +149,7 @@ public final class Cannon {
 	}
 
 	public final void drawFlame(Graphics graphics) {
-		switch (level) {
+		switch (elevation) {
 		case 0:
 			graphics.drawImage(firingImage1, 52 + cannonX, 105, 20);
 			gunOffsetY = 0;

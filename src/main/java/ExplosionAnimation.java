@@ -28,7 +28,7 @@ public final class ExplosionAnimation {
     int hitX = 0;
     int frameWidth = 0;
     int frameHeight = 0;
-    int targetType = 0;
+    int targetPosition = 0;
     int hitState = 0;
     int hitStep = 0;
     int stepCounter = 0;
@@ -36,7 +36,7 @@ public final class ExplosionAnimation {
     static int effectActive = 0;
     static int overlapTicks = 0;
     static int ticks = 0;
-    static boolean effectDone = false;
+    static boolean inFlight = false;
     static boolean bonusAwarded = false;
     boolean pending = false;
     DirectGraphics directGraphics;
@@ -118,7 +118,7 @@ public final class ExplosionAnimation {
         }
         this.frameIndex = 0;
         currentFrame = frame1Image;
-        effectDone = false;
+        inFlight = false;
         this.pending = false;
         this.frameWidth = 0;
         this.frameHeight = 0;
@@ -126,7 +126,7 @@ public final class ExplosionAnimation {
     }
 
     public final void updateHitState(Graphics g, Cannon cannon, int mode) {
-        if ((cannon.moveCount == this.targetType || cannon.moveCount == this.targetType + 1 || cannon.moveCount == this.targetType - 1) && cannon.moveCount != 2 && this.hitState == 0 && this.lastY > 40 && this.lastY < 70) {
+        if ((cannon.position == this.targetPosition || cannon.position == this.targetPosition + 1 || cannon.position == this.targetPosition - 1) && cannon.position != 2 && this.hitState == 0 && this.lastY > 40 && this.lastY < 70) {
             try {
                 this.hitState = 1;
                 if (mode == 1) {
@@ -173,12 +173,12 @@ public final class ExplosionAnimation {
                 this.frameIndex = 24;
                 return;
             }
-            effectDone = false;
+            inFlight = false;
             this.hitStep = 0;
-            cannon.unusedOffset = 0;
+            cannon.shooting = 0;
             this.hitState++;
             currentFrame = frame1Image;
-            this.targetType = -1;
+            this.targetPosition = -1;
             this.frameIndex = 0;
             this.xOffset = 0;
             this.frameWidth = 0;
@@ -187,7 +187,7 @@ public final class ExplosionAnimation {
         }
     }
 
-    public final void drawHitScore(Graphics g, Cannon cannon, int mode) {
+    public final void checkCrash(Graphics g, Cannon cannon, int mode) {
         if (mode == 1 && this.arcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) > 60 + cannon.cannonX && this.arcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) < 110 + cannon.cannonX && this.arcY[this.frameIndex] >= 140 || mode == 2 && this.altArcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) > 60 + cannon.cannonX && this.altArcX[this.frameIndex] + this.xOffset + (this.frameWidth / 2) < 110 + cannon.cannonX && this.altArcY[this.frameIndex] >= 140) {
             if (overlapTicks < 40) {
                 overlapTicks++;

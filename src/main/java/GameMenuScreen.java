@@ -143,7 +143,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                 this.timer = 0;
             }
         } else if (this.state.equals("submenu")) {
-            int itemWidth = this.screenWidth / 2;
+            int centerX = this.screenWidth / 2;
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
             for (int i = 0; i < this.submenuItems.length; i++) {
@@ -153,7 +153,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                     g.setColor(255, 255, 255);
                 }
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                g.drawString(this.submenuItems[i], itemWidth, 97 + (i * 20), 17);
+                g.drawString(this.submenuItems[i], centerX, 97 + (i * 20), 17);
             }
         } else if (this.state.equals("menu")) {
             // Release the intro resources once the menu is shown
@@ -171,7 +171,7 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             } catch (Exception e4) {
                 System.out.println(new StringBuffer("intro images null ").append(e4).toString());
             }
-            int itemWidth2 = this.screenWidth / 2;
+            int centerX = this.screenWidth / 2;
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             if (this.midlet.gameCanvas.counter == 1 && this.midlet.gameCanvas.scoreShown == 0) {
                 this.menuItems[0] = "CONTINUE";
@@ -187,21 +187,21 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
                 } else {
                     g.setColor(255, 255, 255);
                 }
-                g.drawString(this.menuItems[i2], itemWidth2, 67 + (i2 * 20), 17);
+                g.drawString(this.menuItems[i2], centerX, 67 + (i2 * 20), 17);
             }
         } else if (this.state.equals("instruction")) {
-            int itemWidth4 = this.screenWidth / 2;
-            int itemWidth5 = this.screenHeight / 2;
+            int centerX = this.screenWidth / 2;
+            int centerY = this.screenHeight / 2;
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.setColor(255, 0, 0);
-            g.drawString("Instructions", itemWidth4, 67, 17);
+            g.drawString("Instructions", centerX, 67, 17);
             g.setColor(255, 255, 255);
-            g.setClip(0, 87, this.screenWidth, itemWidth5 - 5);
+            g.setClip(0, 87, this.screenWidth, centerY - 5);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             for (int i3 = 0; i3 < this.instructionLines.length; i3++) {
-                g.drawString(this.instructionLines[i3], itemWidth4, 87 + (20 * i3) + this.scrollOffset, 17);
+                g.drawString(this.instructionLines[i3], centerX, 87 + (20 * i3) + this.scrollOffset, 17);
             }
             if (87 + (this.instructionLines.length * 20) > this.screenHeight - 87) {
                 if (this.scrollOffset < 0 && this.frameCounter % 8 != 0) {
@@ -222,12 +222,12 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("Back", this.screenWidth, this.screenHeight, 40);
         } else if (this.state.equals("topscore")) {
-            int itemWidth7 = this.screenWidth / 2;
+            int centerX = this.screenWidth / 2;
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
             g.setColor(255, 0, 0);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-            g.drawString("Top Score", itemWidth7, 67, 17);
+            g.drawString("Top Score", centerX, 67, 17);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             ScoreStore.load(ScoreStore.labels, ScoreStore.scores);
             g.setColor(255, 255, 255);
@@ -259,17 +259,17 @@ public final class GameMenuScreen extends FullCanvas implements Runnable {
             g.drawString("Yes", 5, this.screenHeight - 12, 20);
             g.drawString("No", this.screenWidth - 15, this.screenHeight - 12, 20);
         } else if (this.state.equals("about")) {
-            int itemWidth9 = this.screenWidth / 2;
+            int centerX = this.screenWidth / 2;
             g.drawImage(this.menuBgImage, 0, 0, 20);
             g.drawImage(this.titleImage, 3, 5, 20);
             g.setColor(255, 0, 0);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-            g.drawString("About Sampleplay", itemWidth9, 67, 17);
+            g.drawString("About Sampleplay", centerX, 67, 17);
             g.setColor(255, 255, 255);
             g.setClip(0, 87, this.screenWidth, (this.screenHeight / 2) - 2);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             for (int index = 0; index < this.aboutLines.length; index++) {
-                g.drawString(this.aboutLines[index], itemWidth9, 87 + (index * 18) + this.scrollOffset, 17);
+                g.drawString(this.aboutLines[index], centerX, 87 + (index * 18) + this.scrollOffset, 17);
             }
             if (87 + (this.aboutLines.length * 18) > this.screenHeight - 87) {
                 if (this.scrollOffset < 0 && this.frameCounter % 8 != 0) {

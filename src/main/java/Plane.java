@@ -43,7 +43,7 @@ public final class Plane {
 	}
 
 	public final void checkBombHit(Graphics graphics, Cannon cannon) {
-		if (cannon.moveCount == 0 && cannon.cannonType == 1 && bombX <= 10 && bombX >= -40 && bombY >= 0 && bombY < 20) {
+		if (cannon.position == 0 && cannon.cannonType == 1 && bombX <= 10 && bombX >= -40 && bombY >= 0 && bombY < 20) {
 			state = 1;
 			hitFlag = 1;
 			blastX = 10 + planeWidth / 2;

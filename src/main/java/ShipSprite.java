@@ -34,8 +34,8 @@ public final class ShipSprite
         cloudOffsetX = 0;
         cloudOffsetY = 0;
         hitPhase = 0;
-        doneFlag = false;
-        activeFlag = false;
+        sailingRight = false;
+        sailingLeft = false;
         if(typeNum == 0 || typeNum == 1)
             try
             {
@@ -148,8 +148,8 @@ public final class ShipSprite
             }
             if(verticalOffset == 6)
             {
-                doneFlag = false;
-                activeFlag = false;
+                sailingRight = false;
+                sailingLeft = false;
                 animFlag = 0;
                 drift = 0;
             }
@@ -209,8 +209,8 @@ public final class ShipSprite
             }
             if(verticalOffset == 6)
             {
-                doneFlag = false;
-                activeFlag = false;
+                sailingRight = false;
+                sailingLeft = false;
                 animFlag = 0;
                 drift = 0;
             }
@@ -250,8 +250,8 @@ public final class ShipSprite
             }
             if(verticalOffset == 42)
             {
-                doneFlag = false;
-                activeFlag = false;
+                sailingRight = false;
+                sailingLeft = false;
                 animFlag = 0;
                 drift = 0;
             }
@@ -325,8 +325,8 @@ public final class ShipSprite
             }
             if(verticalOffset == 42)
             {
-                doneFlag = false;
-                activeFlag = false;
+                sailingRight = false;
+                sailingLeft = false;
                 animFlag = 0;
                 drift = 0;
             }
@@ -376,8 +376,8 @@ public final class ShipSprite
         if(drift >= 450)
         {
             drift = 0;
-            doneFlag = false;
-            activeFlag = false;
+            sailingRight = false;
+            sailingLeft = false;
             phase = 0;
             state = 0;
             animFlag = 0;
@@ -411,7 +411,7 @@ public final class ShipSprite
             fireFlag = 0;
             pendingFlag = 0;
             frameCounter = 0;
-            cannon.unusedOffset = 0;
+            cannon.shooting = 0;
             hitZone = -1;
         }
         if(phase == 1 && pendingFlag == 0 && state == 0)
@@ -472,7 +472,7 @@ public final class ShipSprite
     {
         if(phase == 1)
             hitZone = savedHitZone;
-        if(cannon.moveCount == hitZone && cannon.cannonType == shipType && state == 0)
+        if(cannon.position == hitZone && cannon.cannonType == shipType && state == 0)
             try
             {
                 state = 1;
@@ -537,13 +537,13 @@ public final class ShipSprite
                 } else
                 {
                     fireStep = 0;
-                    cannon.unusedOffset = 0;
+                    cannon.shooting = 0;
                     animFlag = 0;
                     state = 2;
                     frameCounter = 0;
                     drift = 0;
-                    doneFlag = false;
-                    activeFlag = false;
+                    sailingRight = false;
+                    sailingLeft = false;
                     verticalOffset = 0;
                     hitZone = -1;
                 } 
@@ -594,9 +594,9 @@ public final class ShipSprite
                             if(streak == 10 || streak == 20)
                                 milestoneFlag = true;
                         }
-                        if(cannon.unusedOffset == 1)
+                        if(cannon.shooting == 1)
                             phase++;
-                        cannon.unusedOffset = 0;
+                        cannon.shooting = 0;
                         frameCounter = 0;
                         state++;
                         scoreBonus += 2500;
@@ -692,9 +692,9 @@ public final class ShipSprite
                         {
                             g.drawImage(activeBlastImage, centerX - 30, (centerY + verticalOffset) + 15, 36);
                         }
-                        if(cannon.unusedOffset == 1)
+                        if(cannon.shooting == 1)
                             phase++;
-                        cannon.unusedOffset = 0;
+                        cannon.shooting = 0;
                         activeBlastImage = boat3Blast1Image;
                         state++;
                         bonusTotal += 5000;
@@ -847,7 +847,7 @@ public final class ShipSprite
         }
         if(damage % 2 == 0 && hitPhase > 0 && hitPhase < 4)
         {
-            missCount++;
+            blinkTimer++;
             hitPhase++;
         } else
         if(damage % 2 == 0 && hitPhase == 4)
@@ -862,7 +862,7 @@ public final class ShipSprite
         }
         if(damage % 2 == 1 && hitPhase > 0 && hitPhase < 3)
         {
-            missCount++;
+            blinkTimer++;
             hitPhase++;
         } else
         if(damage % 2 == 1 && hitPhase == 3)
@@ -936,15 +936,15 @@ public final class ShipSprite
     static int smallHitCount = 0;
     static int score = 0;
     static int hitCount = 0;
-    static int missCount = 0;
+    static int blinkTimer = 0;
     static int stashedCount = 0;
     int hitPhase = 0;
     static int damage = 0;
     static int lastShot = 0;
     static int streak = 0;
     static boolean milestoneFlag = false;
-    static int maxDamage = 40;
-    boolean doneFlag;
-    boolean activeFlag;
+    static int spawnOdds = 40;
+    boolean sailingRight;
+    boolean sailingLeft;
 
 }

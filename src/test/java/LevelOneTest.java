@@ -24,7 +24,7 @@ public class LevelOneTest {
         Bomber.bombsDestroyed = 9;
         phone.shootCentreBomber();
         assertEquals("the banner at 10 kills", 0x000000, phone.pixel(5, 3));
-        phone.waitFor("the bombers coming faster", () -> Bomber.baseY == 50);
+        phone.waitFor("the bombers coming faster", () -> Bomber.spawnOdds == 50);
 
         phone.press(Phone.LEFT);
         phone.press(Phone.LEFT);

@@ -6,10 +6,10 @@ import org.junit.Test;
 public class LevelThreeTest {
 
     /** Sends a kamikaze in as the game spawns it, already at the given frame of its dive. */
-    static void dive(ExplosionAnimation kamikaze, int targetType, int frame) {
-        kamikaze.targetType = targetType;
+    static void dive(ExplosionAnimation kamikaze, int targetPosition, int frame) {
+        kamikaze.targetPosition = targetPosition;
         kamikaze.frameIndex = frame;
-        ExplosionAnimation.effectDone = true;
+        ExplosionAnimation.inFlight = true;
         kamikaze.pending = true;
     }
 
@@ -19,7 +19,7 @@ public class LevelThreeTest {
         BattleCanvas canvas = phone.midlet.gameCanvas;
 
         phone.press(Phone.RIGHT);
-        assertEquals(3, canvas.cannon.moveCount);
+        assertEquals(3, canvas.cannon.position);
         int score = BattleCanvas.totalScore;
         dive(canvas.kamikazeFirst, 4, 12);
         phone.waitFor("the kamikaze in the gun's reach", () -> canvas.kamikazeFirst.lastY > 40);
@@ -27,7 +27,7 @@ public class LevelThreeTest {
         assertEquals(score + 5000, BattleCanvas.totalScore);
 
         phone.press(Phone.LEFT);
-        phone.waitFor("the sky clear", () -> !ExplosionAnimation.effectDone);
+        phone.waitFor("the sky clear", () -> !ExplosionAnimation.inFlight);
         dive(canvas.kamikazeThird, 0, 20);
         phone.waitFor("the kamikaze on the gun raising the damage meter", () -> ExplosionAnimation.overlapTicks > 0);
 

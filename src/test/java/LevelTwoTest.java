@@ -9,9 +9,9 @@ public class LevelTwoTest {
 
     /** Sends a ship in from the left as the game spawns it, already the given distance on its way. */
     static void sail(ShipSprite ship, int drift) {
-        ship.activeFlag = false;
+        ship.sailingLeft = false;
         ship.drift = drift;
-        ship.doneFlag = true;
+        ship.sailingRight = true;
     }
 
     /** Sails the ship in, fires once it is in front of the gun and waits for the hit. Returns the points scored. */
@@ -35,7 +35,7 @@ public class LevelTwoTest {
         canvas.shipSecond.fireFlag = 1;
         phone.waitFor("the ship's shot on the gun", () -> ShipSprite.damage == damage + 1);
 
-        phone.waitFor("the shot over", () -> canvas.cannon.unusedOffset == 0);
+        phone.waitFor("the shot over", () -> canvas.cannon.shooting == 0);
         phone.press(Phone.UP);
         phone.press(Phone.UP);
         ShipSprite ship = canvas.shipThird;

@@ -15,7 +15,7 @@ public class PauseTest {
         phone.press(Phone.UP);
         phone.frames(5);
         assertEquals("the game stands still", frame, canvas.frame);
-        assertEquals("the gun ignores the keys", 0, canvas.cannon.level);
+        assertEquals("the gun ignores the keys", 0, canvas.cannon.elevation);
         assertEquals("the PAUSED label", 0xffffff, phone.pixel(10, canvas.height / 2));
 
         phone.press(Phone.RIGHT_SOFT);

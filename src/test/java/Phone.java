@@ -73,9 +73,9 @@ final class Phone {
     /** In level 1 or 3, the gun in the middle and raised once: shoots down the centre bomber. */
     void shootCentreBomber() {
         int kills = Bomber.bombsDestroyed;
-        waitFor("the last shot over", () -> midlet.gameCanvas.bomberCentre.hitState == 0 && midlet.gameCanvas.cannon.unusedOffset == 0);
+        waitFor("the last shot over", () -> midlet.gameCanvas.bomberCentre.hitState == 0 && midlet.gameCanvas.cannon.shooting == 0);
         diveCentreBomber(15);
-        waitFor("the bomber in the gun's sights", () -> midlet.gameCanvas.bomberCentre.targetColumn == 1);
+        waitFor("the bomber in the gun's sights", () -> midlet.gameCanvas.bomberCentre.targetElevation == 1);
         fireUntil("the bomber shot down", () -> Bomber.bombsDestroyed == kills + 1);
     }
 
@@ -96,7 +96,7 @@ final class Phone {
     void diveCentreBomber(int step) {
         Bomber bomber = midlet.gameCanvas.bomberCentre;
         bomber.drawPhase = 0;
-        bomber.targetLevel = 2;
+        bomber.targetPosition = 2;
         bomber.bombFrame = 0;
         bomber.bombY = 88;
         bomber.bomberStep = step;
